@@ -1,0 +1,1 @@
+package com.galnotia.scanner.activity.camera

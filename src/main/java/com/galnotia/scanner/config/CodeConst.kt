@@ -1,0 +1,65 @@
+package com.galnotia.scanner.config
+
+object CodeConst {
+    const val ERROR = 201
+    const val SUCCESS = 200
+    const val QQ_THIRD_LOGIN_ERROR = 5001
+    const val ERROR_TOKEN_INVALID = 3001
+    const val ACCOUNT_CANCELLATION = 3003
+    const val PHONE_NUMBER_NOT_EXIST = 3004
+    const val PHONE_NUMBER_PASSWORD_ERROR = 3005
+    const val QQ_MESSAGE_ERROR = 3006
+    const val WECHEAT_MESSAGE_ERROR = 3007
+    const val QQ_BIND_ERROR = 5002
+    const val WECHAT_THIRD_INFO_ERROR = 5003
+    const val WECHAT_BIND_ERROR = 5004
+    const val WECHAT_HAS_BIND_ERROR = 5010
+    const val QQ_REPEATREGORBIND = 5011
+    const val ACCOUNT_NOT_EXIST = 5012
+    const val QQ_NOT_UNBIND = 5013
+    const val QQ_UNBIND_ERROR = 5014
+    const val WECHEAT_NOT_UNBIND = 5015
+    const val WECHEAT_UNBIND_ERROR = 5016
+    const val UPDATE_USER_INFO_ERROR = 5017
+    const val PASSWORD_NOT_SAME = 5018
+    const val SET_PASSWORD_ERROR = 5019
+    const val GET_MEMBER_ERROR = 5020
+    const val BIND_PHONE_ERROR = 5021
+    const val PHONE_EXIT = 5022
+    const val MEMBER_NOT_EXIT = 5023
+    const val WECHAT_MOVE_NUMBER_ERROR = 5024
+    const val QQ_MOVE_NUMBER_ERROR = 5025
+    const val SMS_ERROR = 4005
+    const val SEND_SMS_ERROR = 4007
+    const val GET_SMS_ERROR = 4008
+    const val CREATE_ACCOUNT_ERROR = 4009
+    const val PWD_LEN_ERROR = 4001
+    const val ORDER_NOT_EXIT = 6002
+    const val ALIPAY_CALLBACK_SSL_ERROR = 6016
+    const val ALIPAY_CALLBACK_CHECK_ERROR = 6017
+    const val ALIPAY_CALLBACK_ERROR = 6018
+    const val CREATE_ORDER_ERROR = 6001
+    const val GET_ALIPAY_PARAMS_ERROR = 6010
+    const val ALIPAY_INIT_ERROR = 6009
+    const val ORDER_EXIT = 6011
+    const val WECHEAT_ORDER_ERROR = 6012
+    const val WECHEAT_PAY_ERROR = 6014
+    const val WECHEAT_SIGN_ERROR = 6013
+    const val WECHEAT_ENCODE_ERROR = 6015
+    const val OTHER_ACCOUNT_OPERATION = 6019
+    const val BIND_PHONE_RECHARGE = 6020
+    const val ARTICLES_ERROR = 10001
+    const val PRODUCT_ERROR = 10002
+    const val PRODUCT_INFO_ERROR = 10003
+    const val BANNER_ERROR = 10004
+    const val CANCELLATION_ERROR = 9001
+    const val MEMBER_CANCELLATION_ERROR = 9002
+    //客户端错误调整
+    const val HTTP_ERROR = -999
+    const val FEEDBACK_ERROR = 8001
+    const val INPUT_CONTENT_LIMIT = 8002
+    const val DIR_SAVE_ERROR = 8003
+    const val PICTURE_NAME_ERROR = 8004
+    const val ERROR_SCAN_UNUSEED = 8005
+    const val SCAN_UNUSEED_RECHARGE = 8006 //免费次数使用完
+}
