@@ -47,7 +47,7 @@ class CropPhotoAdapter : BindingViewAdapter<CropData, ItemCropPhotoBinding>(R.la
 
             // Subscribers of "adapterCropView" get this holder's crop view and position; the
             // position may be -1 if the row is being removed.
-            LiveEventBus.get("adapterCropView").post(
+            LiveEventBus.get<Any>("adapterCropView").post(
                 CropDataView(
                     binding.civImage,
                     holder.adapterPosition,

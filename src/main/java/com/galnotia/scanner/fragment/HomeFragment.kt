@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun getLayoutId() = R.layout.fragment_home
 
     override fun initData() {
-        mAdapter.data = values
+        mAdapter.setNewInstance(values)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item1 = adapter.getItem(position) as GridItem
             // Position 1 is the second item added in initView, so reordering the values list

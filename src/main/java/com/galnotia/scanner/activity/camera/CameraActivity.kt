@@ -295,6 +295,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 					-> {
 						isShowSmallImage(false)
 					}
+					else -> {}
 				}
 			}
 			LabelEnum.MULTIPLE -> {
@@ -479,7 +480,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 			.setSinglePickWithAutoComplete(false)
 			.setMaxVideoDuration((1000 * 120).toLong())
 			.setMinVideoDuration((1000 * 5).toLong())
-			.pick(this@CameraActivity, object : OnImagePickCompleteListener2() {
+			.pick(this@CameraActivity, object : OnImagePickCompleteListener2 {
 				// A failed pick leaves photoList untouched.
 				override fun onPickFailed(error: PickerError) {
 				}
@@ -654,6 +655,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						CertEnum.TAXI -> type = 118
 						CertEnum.AIRPLANE -> type = 119
 						CertEnum.COMMON -> type = 120
+						else -> {}
 					}
 					intentActivity(type)
 				}
@@ -726,12 +728,14 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 								intentSplicingActivity(type)
 							}
 						}
+						else -> {}
 					}
 				}
 			LabelEnum.FORM -> {
 				type = 100
 				intentActivity(100)
 			}
+			else -> {}
 		}
 	}
 
@@ -766,6 +770,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						CertEnum.TAXI -> type = 118
 						CertEnum.AIRPLANE -> type = 119
 						CertEnum.COMMON -> type = 120
+						else -> {}
 					}
 					intentActivity(type)
 				}

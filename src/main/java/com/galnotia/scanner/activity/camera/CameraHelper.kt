@@ -15,7 +15,7 @@ object  CameraHelper{
     fun certList(
         context: Context,
         isCert: Boolean
-    ): List<CertData> {
+    ): MutableList<CertData> {
         // Builds a new list on each call, so callers may mutate their copy without affecting later
         // calls.
         val list: MutableList<CertData> = ArrayList()
@@ -45,7 +45,7 @@ object  CameraHelper{
         return list
     }
 
-    fun scanTypeList(context: Context): List<ScanTypeData> {
+    fun scanTypeList(context: Context): MutableList<ScanTypeData> {
         val list: MutableList<ScanTypeData> = ArrayList()
         // Only the first entry is created with true, so a fresh list always starts with the form
         // type selected and the others cleared.

@@ -177,8 +177,8 @@ class SplicingCertActivity : BaseActivity(), View.OnClickListener {
         // Every photo is flagged before launch, so the crop page gets the whole list with these
         // flags set whichever slot was tapped.
         photoList.forEachIndexed { i, _ ->
-            photoList[i].tailor = true  //标识需要切换到裁图页面
-            photoList[i].operate = true  //标识对图进行过操作
+            photoList[i].isTailor = true  //标识需要切换到裁图页面
+            photoList[i].isOperate = true  //标识对图进行过操作
         }
         val intent = Intent(this, CropActivity::class.java)
         intent.putExtra("position", pos)

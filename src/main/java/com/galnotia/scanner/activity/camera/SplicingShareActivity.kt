@@ -82,7 +82,7 @@ class SplicingShareActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun liveEventBus() {
-        LiveEventBus.get("EVENT_CAMERA_STATUS")
+        LiveEventBus.get<Any>("EVENT_CAMERA_STATUS")
             .post(true)
     }
 

@@ -34,7 +34,7 @@ class DocChooseDestActivity : BaseActivity() {
     private var storedItems = ArrayList<MultipleItem>()
 
     private var selectedList: List<String> = ArrayList()
-    private var mSort = CommonData.sortOrder
+    private var mSort = CommonData.getSortOrder()
 
     private val sorting: Int
         get() {
@@ -111,7 +111,7 @@ class DocChooseDestActivity : BaseActivity() {
                 bMoveSuccess = FileUtils.move(fromName, toName)
             }
             if (bMoveSuccess) {
-                LiveEventBus.get("EVENT_DOC_CHOOSE").post(destItem)
+                LiveEventBus.get<Any>("EVENT_DOC_CHOOSE").post(destItem)
                 finish()
             } else {
                 ToastUtil.show("移动失败。")
@@ -160,7 +160,7 @@ class DocChooseDestActivity : BaseActivity() {
             isRestrictedSAFOnlyRoot(path) -> getAndroidSAFFileItems(path, false, true) {
                 callback(path, getListItemsFromFileDirItems(it))
             }
-            isPathOnOTG(path) && config.oTGTreeUri.isNotEmpty() -> getOTGItems(path, false, true) {
+            isPathOnOTG(path) && config.otgTreeUri.isNotEmpty() -> getOTGItems(path, false, true) {
                 callback(path, getListItemsFromFileDirItems(it))
             }
             // Root paths return without invoking the callback, so the shown list stays as it was.

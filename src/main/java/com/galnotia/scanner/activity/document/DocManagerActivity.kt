@@ -656,7 +656,7 @@ class DocManagerActivity : BaseActivity() {
     /*******************事件总线*******************/
     //EventBus接收事件
     private fun eventBusReceive() {
-        LiveEventBus.get("EVENT_DOC_CHOOSE").observe(this) {
+        LiveEventBus.get<Any>("EVENT_DOC_CHOOSE").observe(this) {
             launchDocDetail(it as MultipleItem)
         }
     }

@@ -30,7 +30,7 @@ class DocResultAdapter :
     /**
      * Returns the selected items in display order as a new list, empty when none are selected.
      */
-    fun getSelectedItems(): ArrayList<DocItem> {
+    val selectedItems: ArrayList<DocItem> get() {
         val list = ArrayList<DocItem>()
         data.forEach {
             if (it.selected) {

@@ -158,12 +158,12 @@ class MultipleItemQuickAdapter(data: MutableList<MultipleItem>) :
         notifyDataSetChanged()
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         // Counts every row whose data is selected, type 1 rows included, unlike selectAll.
         return data.count { it.data.selected }
     }
 
-    fun getSelectedItems(): java.util.ArrayList<DocItem> {
+    val selectedItems: java.util.ArrayList<DocItem> get() {
         val ret = java.util.ArrayList<DocItem>()
         for (e in data) {
             if (e.data.selected) {

@@ -181,7 +181,44 @@ public class LoginManager {
         });
     }
 
+    /**
+     * Logs in by SMS code: the token is saved, the user info fetched, and every registered
+     * LoginCallback told the outcome.
+     */
     public void loginWithMobile(String phoneNumber, String sms_code, int type) {
+        NetUtils.getInstance().loginCode(phoneNumber, sms_code, type, new BaseCallback<ApiResponse>() {
+            @Override
+            protected void onSuccess(ApiResponse data) throws JSONException {
+                String token = new JSONObject(data.data).getString("token");
+                CommonData.saveToken(token);
+                NetUtils.getInstance().getUserInfoData(new BaseCallback<UserInfoData>() {
+                    @Override
+                    protected void onSuccess(UserInfoData info) {
+                        mUserInfoData = info;
+                        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").post(new EventBusData(10010, ""));
+                        for (LoginCallback callback : new ArrayList<>(mCallBack)) {
+                            callback.onLoginSuccess(token);
+                        }
+                    }
+
+                    @Override
+                    protected void onFailed(int code, String msg) {
+                        notifyLoginFail(msg);
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailed(int code, String msg) {
+                notifyLoginFail(msg);
+            }
+        });
+    }
+
+    private void notifyLoginFail(String msg) {
+        for (LoginCallback callback : new ArrayList<>(mCallBack)) {
+            callback.onLoginFail(msg);
+        }
     }
 
     /**

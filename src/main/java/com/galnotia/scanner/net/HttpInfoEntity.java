@@ -1,0 +1,7 @@
+package com.galnotia.scanner.net;
+
+/**
+ * Request or response info handed to an HttpInfoCatchListener.
+ */
+public class HttpInfoEntity {
+}

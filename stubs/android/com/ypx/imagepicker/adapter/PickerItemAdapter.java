@@ -1,0 +1,5 @@
+// Stand-in for YImagePicker (com.ypx.imagepicker is not served here): a type of the presenter's item hook.
+package com.ypx.imagepicker.adapter;
+
+public class PickerItemAdapter {
+}
