@@ -1,17 +1,24 @@
 package com.galnotia.scanner;
 
+import static com.galnotia.scanner.TestSupport.follow;
+import static com.galnotia.scanner.TestSupport.server;
+import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnotia.scanner.activity.MainActivityKt;
 import com.galnotia.scanner.activity.SplashActivity;
 import com.galnotia.scanner.common.mmkv.CommonData;
+import com.galnotia.scanner.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,33 +26,51 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @org.junit.BeforeClass
-    public static void server() throws Exception {
-        server.ScannerServer.start(8765);
+
+    @Test
+    public void firstStartAsksForAgreementThenOpensMainWithBanners() {
+        server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("1", CommonData.getAgreeProtocol());
+        assertNotNull(((BaseApplication) splash.getApplication()).getWxApi());
+        assertTrue(splash.isFinishing());
+        MainActivityKt main = follow(splash, MainActivityKt.class);
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2)
+                home.mBinding.bannerHomeContent.getChildAt(0)).getChildAt(0);
+        waitFor(() -> pages.getAdapter().getItemCount() == 3);
+        assertEquals(5, home.mBinding.rvContent.getAdapter().getItemCount());
     }
 
     @Test
-    public void firstStartAsksForAgreementThenOpensMain() {
+    public void declineClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("1", CommonData.getAgreeProtocol());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivityKt.class.getName(), next.getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
-        MainActivityKt main = Robolectric.buildActivity(MainActivityKt.class, next).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(100); } catch (InterruptedException e) { }
-        }
-        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        System.out.println("fragments: " + host.getChildFragmentManager().getFragments());
-        com.galnotia.scanner.fragment.HomeFragment home = (com.galnotia.scanner.fragment.HomeFragment) host.getChildFragmentManager().getFragments().get(0);
-        cn.bingoogolapple.bgabanner.BGABanner banner = home.mBinding.bannerHomeContent;
-        System.out.println("banner pages: " + ((androidx.viewpager2.widget.ViewPager2) banner.getChildAt(0)).getAdapter().getItemCount());
+        assertNull(CommonData.getAgreeProtocol());
+    }
+
+    @Test
+    public void laterStartOpensMainAfterOneSecondWithoutDialog() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        CommonData.saveAgreeProtocol("1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        follow(splash, MainActivityKt.class);
+        assertTrue(splash.isFinishing());
     }
 }

@@ -1,0 +1,98 @@
+package com.galnotia.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galnotia.scanner.common.mmkv.CommonData;
+import com.galnotia.scanner.net.ApiResponse;
+import com.galnotia.scanner.net.BaseCallback;
+import com.galnotia.scanner.net.NetUtils;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import server.ScannerServer;
+
+/** Shared steps of the tests: the server stand-in, waiting for replies, following screens. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static ScannerServer server() {
+        try {
+            return ScannerServer.start(8765);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until condition holds (server replies arrive on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** The screen that from started last, which must be of the given class. */
+    static Intent started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Starts the screen that from started last, which must be of the given class. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** Logs in by SMS code through the app's own requests; returns the token. */
+    static String login(String phone) {
+        server();
+        NetUtils.getInstance().sendSms(phone, 1, new Callback<>());
+        waitFor(() -> server().smsCode(phone) != null);
+        Callback<ApiResponse> reply = new Callback<>();
+        NetUtils.getInstance().loginCode(phone, server().smsCode(phone), 0, reply);
+        waitFor(() -> reply.data != null);
+        try {
+            String token = new JSONObject(reply.data.data).getString("token");
+            CommonData.saveToken(token);
+            return token;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A callback that keeps what arrived. */
+    static class Callback<T> extends BaseCallback<T> {
+        T data;
+        int code;
+        String message;
+
+        @Override
+        protected void onSuccess(T data) {
+            this.data = data;
+        }
+
+        @Override
+        protected void onFailed(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+}
