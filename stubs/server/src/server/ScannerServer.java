@@ -317,7 +317,11 @@ public final class ScannerServer {
 
     private Object loginPassword(HttpExchange ex, byte[] b) throws Failure {
         JsonObject body = json(b);
-        User user = byPhone(str(body, "name"));
+        String phone = str(body, "name");
+        User user = byPhone(phone);
+        if (user == null && users.values().stream().anyMatch(u -> phone.equals(u.phone))) {
+            throw new Failure(3003, "账号已注销");
+        }
         if (user == null) {
             throw new Failure(3004, "手机号不存在");
         }

@@ -61,6 +61,20 @@ final class TestSupport {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
+    /** The text of the latest toast, also of one shown with a view of its own (ToastUtils). */
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) {
+            return text;
+        }
+        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** Logs in by SMS code through the app's own requests; returns the token. */
     static String login(String phone) {
         server();
