@@ -1,17 +1,38 @@
 package com.galnotia.scanner;
 
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The app under Robolectric (picked by its name): external storage is mounted, as on a device,
- * before the app sets up its folders on it.
+ * The app under Robolectric (picked by its name), as on a device: external storage is mounted
+ * before the app sets up its folders on it, and a started intent's extras are parceled when it
+ * leaves, so later changes to the objects put in them do not reach the started screen.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    Parcel parcel = Parcel.obtain();
+                    parcel.writeBundle(extras);
+                    parcel.setDataPosition(0);
+                    intent.replaceExtras(parcel.readBundle(getClassLoader()));
+                    parcel.recycle();
+                }
+                return null;
+            }
+        });
         super.onCreate();
     }
 }

@@ -34,10 +34,13 @@ final class TestSupport {
         }
     }
 
-    /** Runs the main looper until condition holds (server replies arrive on other threads). */
+    /**
+     * Runs the main looper, its clock going on with real time, until condition holds (server
+     * replies arrive on other threads).
+     */
     static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -59,6 +62,28 @@ final class TestSupport {
     /** Starts the screen that from started last, which must be of the given class. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** A white page with the given lines of black text, written as a PNG, as a camera would see it. */
+    static java.io.File page(String... lines) {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(900, 120 + 90 * lines.length,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 48));
+            for (int i = 0; i < lines.length; i++) {
+                g.drawString(lines[i], 40, 110 + 90 * i);
+            }
+            g.dispose();
+            java.io.File file = java.io.File.createTempFile("page", ".png");
+            javax.imageio.ImageIO.write(image, "png", file);
+            return file;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The text of the latest toast, also of one shown with a view of its own (ToastUtils). */
