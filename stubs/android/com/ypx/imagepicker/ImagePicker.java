@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -156,6 +157,10 @@ public final class ImagePicker {
             dir.mkdirs();
             for (Uri uri : uris) {
                 String type = context.getContentResolver().getType(uri);
+                if (type == null) {
+                    type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
+                }
                 if (!accepted(type)) {
                     continue;
                 }
@@ -180,6 +185,9 @@ public final class ImagePicker {
         }
 
         private boolean accepted(String type) {
+            if (type == null) {
+                return false;
+            }
             for (MimeType mimeType : config.mimeTypes) {
                 if (mimeType.toString().equals(type)) {
                     return true;
