@@ -57,9 +57,8 @@ public class AppUtil {
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), file.getName(), null);
-            ToastUtil.show("已保存到相册");
         } catch (Exception e) {
-            ToastUtil.show("保存失败");
+            e.printStackTrace();
         }
     }
 
