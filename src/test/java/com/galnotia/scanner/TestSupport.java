@@ -100,6 +100,16 @@ final class TestSupport {
         return message == null ? null : message.getText().toString();
     }
 
+    /** Clicks after the screen's guard against double taps (1.2 s of wall time) has passed. */
+    static void tap(android.view.View view) {
+        try {
+            Thread.sleep(1250);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
     /** Logs in by SMS code through the app's own requests; returns the token. */
     static String login(String phone) {
         server();
