@@ -117,7 +117,6 @@ public class AppUtil {
         ClipboardManager clipboard = (ClipboardManager) ContextProvider.get()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-        ToastUtil.show("已复制到剪贴板");
     }
 
     /** Display length: a CJK character counts 2, anything else 1. */

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galnotia.scanner.BaseActivity;
-import com.galnotia.scanner.BaseApplication;
+import com.galnotia.scanner.manager.login.LoginManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -20,7 +20,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((BaseApplication) getApplication()).getWxApi().handleIntent(getIntent(), this);
+        LoginManager.getInstance().getWxApi().handleIntent(getIntent(), this);
         finish();
     }
 
@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        ((BaseApplication) getApplication()).getWxApi().handleIntent(intent, this);
+        LoginManager.getInstance().getWxApi().handleIntent(intent, this);
         finish();
     }
 
