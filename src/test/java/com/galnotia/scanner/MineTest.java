@@ -1,0 +1,78 @@
+package com.galnotia.scanner;
+
+import static com.galnotia.scanner.TestSupport.login;
+import static com.galnotia.scanner.TestSupport.server;
+import static com.galnotia.scanner.TestSupport.started;
+import static com.galnotia.scanner.TestSupport.tap;
+import static com.galnotia.scanner.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnotia.scanner.activity.MainActivityKt;
+import com.galnotia.scanner.activity.login.LoginVerificationActivity;
+import com.galnotia.scanner.activity.setting.MySettingsActivity;
+import com.galnotia.scanner.activity.setting.QuestionActivity;
+import com.galnotia.scanner.activity.setting.SettingAccountActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static MainActivityKt mine() {
+        MainActivityKt main = Robolectric.buildActivity(MainActivityKt.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_mine);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String text(MainActivityKt main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutHeaderOpensLoginForTheAccount() {
+        server();
+        MainActivityKt main = mine();
+        assertEquals("登录/注册", text(main, R.id.login_btn));
+        main.findViewById(R.id.layout1).performClick();
+        Intent login = started(main, LoginVerificationActivity.class);
+        assertEquals(true, login.getBooleanExtra("account", false));
+        tap(main.findViewById(R.id.layout2));
+        started(main, QuestionActivity.class);
+        tap(main.findViewById(R.id.layout3));
+        started(main, MySettingsActivity.class);
+    }
+
+    @Test
+    public void freeAndPremiumHeaders() {
+        login("13500000601");
+        MainActivityKt main = mine();
+        waitFor(() -> text(main, R.id.tv_login_desc).equals("升级高级账户，解锁全部特权"));
+        assertEquals("已登录", text(main, R.id.login_btn));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_vip_icon).getVisibility());
+        main.findViewById(R.id.login_btn).performClick();
+        started(main, SettingAccountActivity.class);
+
+        TestSupport.Callback<com.galnotia.scanner.model.WeixinPayData> order = new TestSupport.Callback<>();
+        com.galnotia.scanner.net.NetUtils.getInstance().payWeixin(1, 1, order);
+        waitFor(() -> order.data != null);
+        List<String> ids = server().orderIds();
+        server().markPaid(ids.get(ids.size() - 1));
+        com.jeremyliao.liveeventbus.LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE")
+                .post(new com.galnotia.scanner.model.EventBusData(10009, ""));
+        waitFor(() -> main.findViewById(R.id.tv_vip_icon).getVisibility() == View.VISIBLE);
+        assertEquals("立即续费", text(main, R.id.setting_btn));
+        assertEquals(true, text(main, R.id.tv_login_desc).endsWith("到期"));
+    }
+}
