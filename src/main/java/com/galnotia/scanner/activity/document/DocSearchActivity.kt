@@ -49,7 +49,7 @@ class DocSearchActivity : BaseActivity() {
 
 
         mCurrentPath = intent.getStringExtra("curPath").toString()
-        openPath(mCurrentPath, false)
+        openPath(mCurrentPath, true)
 
         svDoc.btnSearch?.setOnClickListener {
             val text = svDoc.etSearch?.text.toString()
@@ -127,8 +127,7 @@ class DocSearchActivity : BaseActivity() {
             .inflate(R.layout.view_fold_empty, null, false)
         val tvContent: TextView = emptyView.findViewById(R.id.tv_content)
         tvContent.text = "没有搜索到可用结果"
-        // If addItems returned early on the very first load (equal hash with the initial empty
-        // list), mAdapter is still null here and these !! calls throw.
+        // The first load is forced, so addItems has made mAdapter even for an empty folder.
         mAdapter!!.setEmptyView(emptyView)
 
         // 页面支持Adapter的点击事件
