@@ -2,11 +2,4 @@
 package com.downloader;
 
 public class Error {
-    public final boolean serverError;
-    public final boolean connectionError;
-
-    public Error(boolean serverError, boolean connectionError) {
-        this.serverError = serverError;
-        this.connectionError = connectionError;
-    }
 }

@@ -79,7 +79,7 @@ public final class PRDownloader {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 int status = connection.getResponseCode();
                 if (status / 100 != 2) {
-                    main.post(() -> listener.onError(new Error(true, false)));
+                    main.post(() -> listener.onError(new Error()));
                     return;
                 }
                 if (startListener != null) {
@@ -105,7 +105,7 @@ public final class PRDownloader {
                 }
                 main.post(listener::onDownloadComplete);
             } catch (IOException | RuntimeException e) {
-                main.post(() -> listener.onError(new Error(false, true)));
+                main.post(() -> listener.onError(new Error()));
             } finally {
                 if (connection != null) {
                     connection.disconnect();

@@ -35,11 +35,6 @@ public final class ImageCapture {
 
     /** What a finished capture reports. */
     public static final class OutputFileResults {
-        private final File savedFile;
-
-        public OutputFileResults(File savedFile) {
-            this.savedFile = savedFile;
-        }
     }
 
     public interface OnImageSavedCallback {

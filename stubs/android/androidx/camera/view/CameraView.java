@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Executor;
 
 public class CameraView extends FrameLayout {
-    private boolean torch;
     private LifecycleOwner owner;
 
     public CameraView(Context context) {
@@ -35,8 +34,8 @@ public class CameraView extends FrameLayout {
         owner = lifecycleOwner;
     }
 
+    /** There is no torch to switch. */
     public void enableTorch(boolean enable) {
-        torch = enable;
     }
 
     public void takePicture(ImageCapture.OutputFileOptions options, Executor executor,
@@ -62,7 +61,7 @@ public class CameraView extends FrameLayout {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     frame.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                callback.onImageSaved(new ImageCapture.OutputFileResults(file));
+                callback.onImageSaved(new ImageCapture.OutputFileResults());
             } catch (Exception e) {
                 callback.onError(new ImageCaptureException(e.getMessage(), e));
             }
