@@ -172,10 +172,11 @@ public final class ImagePicker {
                     while ((n = in.read(buffer)) > 0) {
                         out.write(buffer, 0, n);
                     }
-                    items.add(new ImageItem(file.getAbsolutePath(), uri));
                 } catch (Exception e) {
                     file.delete();
+                    continue;
                 }
+                items.add(new ImageItem(file.getAbsolutePath(), uri));
             }
             if (items.isEmpty()) {
                 failed(PickerError.MEDIA_NOT_FOUND);

@@ -157,13 +157,13 @@ abstract class BaseActivity : AppCompatActivity() {
                 AppUtil.mIntIsBuying.set(1)
                 showPayResult(msg.what, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })
             }
+            4 -> showPayResult(msg.what, null)
         }
         true
     }
 
     private fun showPayResult(code: Int, listener: DialogInterface.OnClickListener?) {
-        // Codes 3 and 4 don't line up with the handler: message 3 reaches here but shows no toast,
-        // and the listener is never used.
+        // Code 3 (still waiting) shows no toast, and the listener is never used.
         when (code) {
             1 -> ToastUtils.showLong("支付成功")
             2 -> ToastUtils.showLong("支付失败,请重新支付")

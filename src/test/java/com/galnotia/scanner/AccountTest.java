@@ -4,6 +4,7 @@ import static com.galnotia.scanner.TestSupport.login;
 import static com.galnotia.scanner.TestSupport.server;
 import static com.galnotia.scanner.TestSupport.started;
 import static com.galnotia.scanner.TestSupport.tap;
+import static com.galnotia.scanner.TestSupport.toastText;
 import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,7 +121,12 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertTrue(CommonData.IsLogin());
         assertEquals("qq-openid-303", info().getQqOpenId());
-        LoginManager.getInstance().resetQQLogin();
+
+        // After logging out, QQ asks the QQ app again instead of keeping the old session.
+        CommonData.clearAccountInfo(login);
+        LoginVerificationActivity again = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
+        again.findViewById(R.id.qq_button).performClick();
+        assertEquals(Tencent.REQUEST_LOGIN, shadowOf(again).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -144,6 +150,28 @@ public class AccountTest {
         tap(bind.findViewById(R.id.tv_login));
         waitFor(bind::isFinishing);
         assertEquals(phone, info().getPhone());
+    }
+
+    @Test
+    public void wechatUserBindingAnOwnedPhoneIsTold() {
+        String phone = "13900000309";
+        login(phone);
+        CommonData.clearAccountInfo(null);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx309";
+        entry.onResp(resp);
+        waitFor(CommonData::IsLogin);
+
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        type(bind, R.id.editTextPhone, phone);
+        bind.findViewById(R.id.tv_countDown).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        type(bind, R.id.editTextVerification, server().smsCode(phone));
+        tap(bind.findViewById(R.id.tv_login));
+        waitFor(bind::isFinishing);
+        assertTrue(toastText().contains("再次进行‘微信’登录"));
+        CommonData.clearAccountInfo(null);
     }
 
     @Test

@@ -46,17 +46,21 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
+    private static final String TEXT = "文字识别20260102-09.00.00";
+    private static final String PICTURES = "识图20260101-09.00.00";
     private File results;
 
     @Before
     public void folders() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         results = new File(FileHelper.Companion.getTAKE_PHOTO_RESULT_PATH());
-        String[] folders = {"character20260101", "multiple20260102"};
+        // Named as the app names its result folders (kind and time), the text folder the newer.
+        String[] folders = {TEXT, PICTURES};
         for (int i = 0; i < folders.length; i++) {
             File dir = new File(results, folders[i]);
             dir.mkdirs();
-            Files.copy(page(folders[i]).toPath(), new File(dir, "p" + i + ".png").toPath());
+            Files.copy(page("P" + i).toPath(), new File(dir, "p" + i + ".png").toPath());
+            dir.setLastModified(System.currentTimeMillis() - 86_400_000L * (i + 1));
         }
         Files.write(new File(FileHelper.Companion.getFILE_PATH(), "result.txt").toPath(), "text".getBytes());
     }
@@ -97,6 +101,7 @@ public class DocumentsTest {
         DocManagerActivity manager = manager();
         assertEquals(3, adapter(manager).getItemCount());
         assertEquals("文档转换结果", name(manager, 0));
+        assertEquals(TEXT, name(manager, 1));
         assertEquals("所有文档（3）", ((TextView) manager.findViewById(R.id.tv_start_title)).getText().toString());
         click(rows(manager), 0);
         Intent intent = started(manager, DocResultsActivity.class);
@@ -119,8 +124,8 @@ public class DocumentsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.rc_sort);
         click(options, 5);
-        waitFor(() -> name(manager, 1).equals("multiple20260102"));
-        assertEquals("character20260101", name(manager, 2));
+        waitFor(() -> name(manager, 1).equals(PICTURES));
+        assertEquals(TEXT, name(manager, 2));
         assertEquals(5, CommonData.getSortOrder());
     }
 
@@ -149,7 +154,7 @@ public class DocumentsTest {
         ListPopupWindow popup = (ListPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         popup.performItemClick(2);
         waitFor(() -> adapter(manager).getItemCount() == 1);
-        assertEquals("character20260101", name(manager, 0));
+        assertEquals(TEXT, name(manager, 0));
     }
 
     @Test
@@ -168,8 +173,8 @@ public class DocumentsTest {
 
     @Test
     public void pagesMoveToTheChosenFolder() {
-        File from = new File(results, "character20260101");
-        File to = new File(results, "multiple20260102");
+        File from = new File(results, TEXT);
+        File to = new File(results, PICTURES);
         DocDetailActivity detail = Robolectric.buildActivity(DocDetailActivity.class, new Intent()
                 .putExtra("curPath", from.getPath()).putExtra("curName", "x")).setup().get();
         detail.findViewById(R.id.tv_movefile).performClick();
@@ -192,10 +197,10 @@ public class DocumentsTest {
         DocSearchActivity search = Robolectric.buildActivity(DocSearchActivity.class, new Intent()
                 .putExtra("curPath", results.getPath())).setup().get();
         EditText field = search.findViewById(R.id.et_search);
-        field.setText("multi");
+        field.setText("识图");
         RecyclerView found = search.findViewById(R.id.rc_doc);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        assertEquals("multiple20260102",
+        assertEquals(PICTURES,
                 ((MultipleItem) ((MultipleItemQuickAdapter) found.getAdapter()).getItem(0)).getData().getName());
     }
 

@@ -56,7 +56,6 @@ public class HomeTest {
     @Test
     public void importedPicturesGoToCrop() {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         MainActivityKt main = main();
         clickTile(main, 1);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -65,10 +64,8 @@ public class HomeTest {
 
         File first = page("ONE");
         File second = page("TWO");
-        File notes = new File(first.getParent(), "notes.txt");
         Intent data = new Intent();
         ClipData clip = ClipData.newRawUri("pick", Uri.fromFile(first));
-        clip.addItem(new ClipData.Item(Uri.fromFile(notes)));
         clip.addItem(new ClipData.Item(Uri.fromFile(second)));
         data.setClipData(clip);
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, data);

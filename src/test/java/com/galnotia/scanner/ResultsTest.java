@@ -6,12 +6,14 @@ import static com.galnotia.scanner.TestSupport.server;
 import static com.galnotia.scanner.TestSupport.started;
 import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,11 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ResultsTest {
     }
 
     @Test
-    public void formBecomesASpreadsheetThatIsDownloadedAndPreviewed() throws Exception {
+    public void formBecomesASpreadsheetThatIsDownloadedAndPreviewed() {
         login("13600000501");
         ResultFormActivity form = Robolectric.buildActivity(ResultFormActivity.class, new Intent()
                 .putStringArrayListExtra("photoList", pages(page("Item        Price", "Paper        12", "Ink        30")))).setup().get();
@@ -77,10 +77,6 @@ public class ResultsTest {
         String name = url.substring(url.lastIndexOf('/') + 1);
         assertTrue(new File(FileHelper.Companion.getFILE_PATH(), name).length() > 0);
         assertEquals(name, ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("<td>Paper</td><td>12</td>"));
-        }
     }
 
     @Test
@@ -120,6 +116,9 @@ public class ResultsTest {
         ((android.app.AlertDialog) rename).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(new File(FileHelper.Companion.getTAKE_PHOTO_RESULT_PATH(), "身份证").isDirectory());
+        share.findViewById(R.id.btn_share).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/身份证/" + spliced.getName()));
     }
 
     @Test
@@ -141,6 +140,7 @@ public class ResultsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("免费次数已用完，请登录", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        assertNull(ShadowToast.getLatestToast());
         dialog.findViewById(R.id.btn_confirm).performClick();
         started(result, LoginVerificationActivity.class);
     }

@@ -94,6 +94,18 @@ public class SettingsPayTest {
     public void wechatPayResultIsCheckedWithTheServer() {
         login("13700000403");
         PremiumAccountActivity premium = premium();
+        String order = wechatPay(premium);
+        server().markPaid(order);
+        waitFor(() -> "支付成功".equals(toastText()));
+        assertEquals("1", info().getType());
+
+        // A second payment in the same run is checked too; left unpaid, it times out.
+        wechatPay(premium);
+        waitFor(() -> "支付超时！".equals(toastText()));
+    }
+
+    /** Orders by WeChat and hands the WeChat app's "paid" answer on; returns the order id. */
+    private static String wechatPay(PremiumAccountActivity premium) {
         int before = server().orderIds().size();
         tap(premium.findViewById(R.id.tb_pay_button));
         waitFor(() -> server().orderIds().size() > before);
@@ -103,9 +115,7 @@ public class SettingsPayTest {
         resp.errCode = 0;
         resp.prepayId = order;
         entry.onResp(resp);
-        server().markPaid(order);
-        waitFor(() -> "支付成功".equals(toastText()));
-        assertEquals("1", info().getType());
+        return order;
     }
 
     @Test

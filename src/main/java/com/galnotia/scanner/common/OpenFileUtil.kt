@@ -27,10 +27,7 @@ object OpenFileUtil {
     }
 
     fun sendFile(context: Context, path: String?) {
-        if (path == null || !File(path).exists()) {
-            ToastUtil.show("文件不存在")
-            return
-        }
+        if (path == null) return
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = mimeType(path)
         intent.putExtra(Intent.EXTRA_STREAM, uriOf(context, path))

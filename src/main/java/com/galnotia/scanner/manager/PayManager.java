@@ -150,6 +150,7 @@ public class PayManager {
     }
 
     public void startPayWeixin(WeixinPayData weixinPayData) {
+        mMark = 0;
         BaseApplication application = (BaseApplication) mActivity.getApplication();
         IWXAPI api = application.getWxApi();
 

@@ -43,6 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (CommonData.IsLogin()) {
                 LoginManager.getInstance().bindWechat(code);
             } else {
+                LoginManager.getInstance().setWechatLogin();
                 LoginManager.getInstance().loginWithWechat(code);
             }
         }

@@ -21,6 +21,7 @@ import com.galnotia.scanner.databinding.ActivitySplicingShareBinding
 import com.galnotia.scanner.widget.ClearableEditText
 import com.galnotia.scanner.widget.LabelsView
 
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -106,17 +107,19 @@ class SplicingShareActivity : BaseActivity(), View.OnClickListener {
             .setNegativeButton("取消") { dialog1, _ -> dialog1.dismiss() }
             .setPositiveButton("完成") { dialog1, _ ->
                 dialog1.dismiss()
-                // The rename always targets the name passed in the intent, not the last name shown
-                // in the title, so a second rename in the same screen still points at the original
-                // name.
+                // The rename targets the folder's current name; a successful rename moves the
+                // name and the shared file's path along with it.
                 val fileName = mFileDirName
                 // String interpolation turns a null field or null text into the literal text
                 // "null" rather than failing, so an empty lookup still produces a name.
                 val fileNewName: String = "${etContent?.text}"
-                FileUtil.rename(
+                if (FileUtil.rename(
                     FileHelper.TAKE_PHOTO_RESULT_PATH + fileName,
                     fileNewName
-                )
+                )) {
+                    mFileDirName = fileNewName
+                    mFilePath = FileHelper.TAKE_PHOTO_RESULT_PATH + fileNewName + "/" + File(mFilePath).name
+                }
                 binding?.tvTitle?.text = fileNewName
                 Toast.makeText(
                     this@SplicingShareActivity,

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galnotia.scanner.BaseActivity
 import com.galnotia.scanner.R
+import com.galnotia.scanner.activity.camera.OcrType
 import com.galnotia.scanner.common.OpenFileUtil
 import com.galnotia.scanner.common.ToastUtil
 import com.galnotia.scanner.common.extensions.config
@@ -160,31 +161,31 @@ class DocManagerActivity : BaseActivity() {
                             }
                             2 -> {
                                 val startFiles =
-                                    searchFiles("character", FileHelper.TAKE_PHOTO_RESULT_PATH)
+                                    searchFiles(OcrType.type(OcrType.CHARACTER), FileHelper.TAKE_PHOTO_RESULT_PATH)
                                 val multipleItems = getListItemsFromFileDirItems(startFiles)
                                 mAdapter.setNewInstance(multipleItems)
                             }
                             3 -> {
                                 val startFiles =
-                                    searchFiles("cert", FileHelper.TAKE_PHOTO_RESULT_PATH)
+                                    searchFiles(OcrType.type(OcrType.CERT), FileHelper.TAKE_PHOTO_RESULT_PATH)
                                 val multipleItems = getListItemsFromFileDirItems(startFiles)
                                 mAdapter.setNewInstance(multipleItems)
                             }
                             4 -> {
                                 val startFiles =
-                                    searchFiles("from", FileHelper.TAKE_PHOTO_RESULT_PATH)
+                                    searchFiles(OcrType.type(OcrType.FORM), FileHelper.TAKE_PHOTO_RESULT_PATH)
                                 val multipleItems = getListItemsFromFileDirItems(startFiles)
                                 mAdapter.setNewInstance(multipleItems)
                             }
                             5 -> {
                                 val startFiles =
-                                    searchFiles("ticket", FileHelper.TAKE_PHOTO_RESULT_PATH)
+                                    searchFiles(OcrType.type(OcrType.TICKET), FileHelper.TAKE_PHOTO_RESULT_PATH)
                                 val multipleItems = getListItemsFromFileDirItems(startFiles)
                                 mAdapter.setNewInstance(multipleItems)
                             }
                             6 -> {
                                 val startFiles =
-                                    searchFiles("multiple", FileHelper.TAKE_PHOTO_RESULT_PATH)
+                                    searchFiles(OcrType.type(OcrType.MULTIPLE), FileHelper.TAKE_PHOTO_RESULT_PATH)
                                 val multipleItems = getListItemsFromFileDirItems(startFiles)
                                 mAdapter.setNewInstance(multipleItems)
                             }

@@ -3,6 +3,8 @@ package com.galnotia.scanner.common.mmkv;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galnotia.scanner.dialog.FileSortBottomDialog;
+import com.galnotia.scanner.manager.login.LoginManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -31,9 +33,11 @@ public class CommonData {
         return token == null ? "" : token;
     }
 
-    /** Logs out: the stored token is removed. */
+    /** Logs out: the stored token is removed and the QQ and WeChat sessions are ended. */
     public static void clearAccountInfo(Context context) {
         kv().removeValueForKey(KEY_TOKEN);
+        LoginManager.getInstance().qqLogout(context);
+        LoginManager.getInstance().wechatOut();
     }
 
     public static String getAgreeProtocol() {
@@ -45,7 +49,7 @@ public class CommonData {
     }
 
     public static int getSortOrder() {
-        return kv().decodeInt(KEY_SORT_ORDER, 0);
+        return kv().decodeInt(KEY_SORT_ORDER, FileSortBottomDialog.SortMethod.createdNO.ordinal());
     }
 
     public static void saveSortOrder(int sortOrder) {
