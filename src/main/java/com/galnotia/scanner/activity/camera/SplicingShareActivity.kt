@@ -133,8 +133,7 @@ class SplicingShareActivity : BaseActivity(), View.OnClickListener {
         // view and the !! below would throw.
         etContent = dialog.findViewById(R.id.et_content)
         val label: LabelsView = dialog.findViewById(R.id.lv_label)
-        // Prefills the editor with the title currently shown, which after a rename is the new
-        // name, not mFileDirName.
+        // Prefills the editor with the title currently shown, which is the last name entered.
         val titleName: String = "${binding?.tvTitle?.text}"
         etContent!!.text = Editable.Factory.getInstance().newEditable(titleName)
         val labelList: MutableList<String> = ArrayList()
