@@ -59,6 +59,26 @@ public class AccountTest {
         return reply.data;
     }
 
+    /** The WeChat app's answer to the login request, handed to the app's WeChat entry. */
+    private static void wechatLogin(String code) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        entry.onResp(resp);
+        waitFor(CommonData::IsLogin);
+    }
+
+    /** Binds the phone through the bind screen with the code the server sent to it. */
+    private static void bindPhone(String phone) {
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        type(bind, R.id.editTextPhone, phone);
+        bind.findViewById(R.id.tv_countDown).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        type(bind, R.id.editTextVerification, server().smsCode(phone));
+        tap(bind.findViewById(R.id.tv_login));
+        waitFor(bind::isFinishing);
+    }
+
     private static void confirmLatest() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -132,23 +152,12 @@ public class AccountTest {
     @Test
     public void wechatAnswerLogsInThenBinds() {
         server();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx304";
-        resp.errCode = 0;
-        entry.onResp(resp);
-        waitFor(CommonData::IsLogin);
+        wechatLogin("wx304");
         assertEquals("wx_wx304", info().getWechatOpenId());
         assertTrue(info().getPhone().isEmpty());
 
         String phone = "13900000304";
-        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        type(bind, R.id.editTextPhone, phone);
-        bind.findViewById(R.id.tv_countDown).performClick();
-        waitFor(() -> server().smsCode(phone) != null);
-        type(bind, R.id.editTextVerification, server().smsCode(phone));
-        tap(bind.findViewById(R.id.tv_login));
-        waitFor(bind::isFinishing);
+        bindPhone(phone);
         assertEquals(phone, info().getPhone());
     }
 
@@ -157,19 +166,8 @@ public class AccountTest {
         String phone = "13900000309";
         login(phone);
         CommonData.clearAccountInfo(null);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx309";
-        entry.onResp(resp);
-        waitFor(CommonData::IsLogin);
-
-        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        type(bind, R.id.editTextPhone, phone);
-        bind.findViewById(R.id.tv_countDown).performClick();
-        waitFor(() -> server().smsCode(phone) != null);
-        type(bind, R.id.editTextVerification, server().smsCode(phone));
-        tap(bind.findViewById(R.id.tv_login));
-        waitFor(bind::isFinishing);
+        wechatLogin("wx309");
+        bindPhone(phone);
         assertTrue(toastText().contains("再次进行‘微信’登录"));
         CommonData.clearAccountInfo(null);
     }
