@@ -63,6 +63,20 @@ public class SettingsPayTest {
         return premium;
     }
 
+    /** Orders by WeChat and hands the WeChat app's "paid" answer on; returns the order id. */
+    private static String wechatPay(PremiumAccountActivity premium) {
+        int before = server().orderIds().size();
+        tap(premium.findViewById(R.id.tb_pay_button));
+        waitFor(() -> server().orderIds().size() > before);
+        String order = lastOrder();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        resp.prepayId = order;
+        entry.onResp(resp);
+        return order;
+    }
+
     @Test
     public void alipayPaidOrderMakesThePremiumAccount() {
         login("13700000401");
@@ -102,20 +116,6 @@ public class SettingsPayTest {
         // A second payment in the same run is checked too; left unpaid, it times out.
         wechatPay(premium);
         waitFor(() -> "支付超时！".equals(toastText()));
-    }
-
-    /** Orders by WeChat and hands the WeChat app's "paid" answer on; returns the order id. */
-    private static String wechatPay(PremiumAccountActivity premium) {
-        int before = server().orderIds().size();
-        tap(premium.findViewById(R.id.tb_pay_button));
-        waitFor(() -> server().orderIds().size() > before);
-        String order = lastOrder();
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        resp.prepayId = order;
-        entry.onResp(resp);
-        return order;
     }
 
     @Test

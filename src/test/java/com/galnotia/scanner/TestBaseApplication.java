@@ -11,6 +11,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * The app under Robolectric (picked by its name), as on a device: external storage is mounted
  * before the app sets up its folders on it, and a started intent's extras are parceled when it
@@ -22,9 +25,9 @@ public class TestBaseApplication extends BaseApplication {
     public void onCreate() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
