@@ -7,10 +7,12 @@ import static com.galnotia.scanner.TestSupport.started;
 import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -118,6 +121,31 @@ public class DocumentsTest {
     }
 
     @Test
+    public void deniedStorageOpensNoFolderAndBackLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        DocManagerActivity manager = Robolectric.buildActivity(DocManagerActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(manager).getLastRequestedPermission();
+        manager.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(adapter(manager).getData().isEmpty());
+        manager.findViewById(R.id.ct_doc).findViewById(R.id.left_image).performClick();
+        assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void moveSheetPutsTheFolderIntoTheChosenOne() {
+        DocManagerActivity manager = manager();
+        manager.findViewById(R.id.ib_mult_select).performClick();
+        click(rows(manager), 1);
+        manager.findViewById(R.id.ib_move_file).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rc_sort), 2);
+        waitFor(() -> !new File(results, TEXT).exists());
+        assertTrue(new File(results, PICTURES + "/" + TEXT + "/p0.png").exists());
+        assertTrue(new File(results, PICTURES + "/p1.png").exists());
+    }
+
+    @Test
     public void sortByNameDescendingIsKept() {
         DocManagerActivity manager = manager();
         manager.findViewById(R.id.ib_order).performClick();
@@ -190,6 +218,15 @@ public class DocumentsTest {
         }
         waitFor(() -> !new File(from, "p0.png").exists());
         assertEquals(2, to.list().length);
+    }
+
+    @Test
+    public void chooserOpensOnEmptyResults() {
+        com.blankj.utilcode.util.FileUtils.deleteAllInDir(results);
+        DocChooseDestActivity choose = Robolectric.buildActivity(DocChooseDestActivity.class, new Intent()
+                .putExtra("curPath", results.getPath())
+                .putStringArrayListExtra("selectedPathList", new ArrayList<>())).setup().get();
+        assertNotNull(rows(choose).getAdapter());
     }
 
     @Test

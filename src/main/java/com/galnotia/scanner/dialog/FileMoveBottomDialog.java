@@ -24,6 +24,7 @@ import com.galnotia.scanner.activity.document.MultipleItemQuickAdapter;
 import com.galnotia.scanner.common.SpacesItemDecoration;
 import com.galnotia.scanner.databinding.FileSortDialogBinding;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -84,14 +85,15 @@ public class FileMoveBottomDialog extends Dialog {
                 MultipleItem item = (MultipleItem) adapter.getItem(position);
                 MultipleItemQuickAdapter mAdpater = (MultipleItemQuickAdapter)adapter;
                 ArrayList<DocItem> selectList = mAdpater.getSelectedItems();
-                boolean bMoveSuccess = false;
-                // Every selected item is moved, but only the last move's result is kept. Earlier
-                // failures are lost, and an empty selection reports false.
+                // Every selected item is moved; the result is true only when all of them moved, and
+                // an empty selection reports false.
+                boolean bMoveSuccess = !selectList.isEmpty();
                 for(int i =0;i< selectList.size();i++){
                     DocItem docItem = selectList.get(i);
-                     // The target is the clicked row's path, so each selected item moves to that
-                     // location.
-                     bMoveSuccess = FileUtils.move(docItem.getPath(), item.getData().getPath());
+                     // Each selected item moves into the clicked folder under its own name.
+                     bMoveSuccess = FileUtils.move(docItem.getPath(),
+                             item.getData().getPath() + File.separator + new File(docItem.getPath()).getName())
+                             && bMoveSuccess;
                 }
                 // Move mode is reset only when a listener is set. Without one, the shared adapter
                 // stays in move mode after dismiss.

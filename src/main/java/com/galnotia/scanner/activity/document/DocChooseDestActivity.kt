@@ -59,7 +59,8 @@ class DocChooseDestActivity : BaseActivity() {
         val bundle = intent
         mCurrentPath = bundle.getStringExtra("curPath").toString()
         selectedList = bundle.getStringArrayListExtra("selectedPathList")!!
-        openPath(FileHelper.TAKE_PHOTO_RESULT_PATH)
+        // The first load is forced, so addItems makes mAdapter even for an empty folder.
+        openPath(FileHelper.TAKE_PHOTO_RESULT_PATH, true)
     }
 
 
@@ -101,14 +102,15 @@ class DocChooseDestActivity : BaseActivity() {
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val destItem = adapter.getItem(position) as MultipleItem
 
-            var bMoveSuccess = false
+            // Succeeds only when every selected file moved; an empty selection counts as failure.
+            var bMoveSuccess = selectedList.isNotEmpty()
             for (path in selectedList) {
                 val file: File = File(path)
                 val fromName: String = path // 完整路径和文件名，如"/sdcard/单影/1.txt"
                 // The destination is the chosen folder plus the source file name, for example
                 // "/sdcard/单影/1.txt" into "/sdcard/单影2" gives "/sdcard/单影2/1.txt".
                 val toName: String = destItem.data.mPath + "/" + file.name // 完整路径和文件名，如"/sdcard/单影2/1.txt"
-                bMoveSuccess = FileUtils.move(fromName, toName)
+                bMoveSuccess = FileUtils.move(fromName, toName) && bMoveSuccess
             }
             if (bMoveSuccess) {
                 LiveEventBus.get<Any>("EVENT_DOC_CHOOSE").post(destItem)

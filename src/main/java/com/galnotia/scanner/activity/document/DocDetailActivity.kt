@@ -90,8 +90,8 @@ class DocDetailActivity : BaseActivity() {
                 (it.index + 1).toString(),
                 it.value.isDirectory,
                 if (it.value.isDirectory) {
-                    // The !! throws if a subdirectory cannot be listed.
-                    it.value.listFiles()!!.size
+                    // A subdirectory that cannot be listed counts as empty.
+                    it.value.listFiles()?.size ?: 0
                 } else {
                     0
                 },

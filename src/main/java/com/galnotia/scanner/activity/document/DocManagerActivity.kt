@@ -128,7 +128,7 @@ class DocManagerActivity : BaseActivity() {
             permissions.entries.forEach {
                 val isGranted = it.value
                 if (!isGranted) {
-                    isRequestError = !isRequestError
+                    isRequestError = true
                 }
             }
             if (!isRequestError) {
@@ -397,8 +397,8 @@ class DocManagerActivity : BaseActivity() {
             //判断adapter
             val mladapter = adapter as MultipleItemQuickAdapter
             if (mladapter.selectMode) {
-                when (position) {
-                    0 -> {
+                when (item1.itemType) {
+                    1 -> { //文档转换结果不可选
                         return@setOnItemClickListener
                     }
                     else -> {
@@ -613,8 +613,8 @@ class DocManagerActivity : BaseActivity() {
             if (fileFilesRoot.path == fileCur.path) {
                 openPath(FileHelper.TAKE_PHOTO_RESULT_PATH)
             } else {
-                val parent = File(currentPath).parent!!
-                openPath(parent)
+                // No folder was opened (storage denied): back leaves the screen.
+                File(currentPath).parent?.let { openPath(it) } ?: activity.finish()
             }
         }
     }

@@ -125,8 +125,9 @@ class DocResultsActivity : BaseActivity() {
                     var extension = FileUtils.getFileExtension(path)
 
                     // The original extension is re-appended, so typing "report" for "scan.pdf"
-                    // renames the file to "report.pdf"; the user edits only the base name.
-                    var rename = newName + "." + extension;
+                    // renames the file to "report.pdf"; the user edits only the base name. A name
+                    // without an extension stays without one.
+                    var rename = if (extension.isEmpty()) newName else newName + "." + extension;
                     FileUtil.rename(path, rename);
                     // The list is reloaded so the row shows the new name, and the selection is
                     // reset.
@@ -143,9 +144,10 @@ class DocResultsActivity : BaseActivity() {
 
             val list = mAdapter.selectedItems;
 
-            var bDelete: Boolean = false;
+            // Succeeds only when every selected item was deleted.
+            var bDelete: Boolean = list.isNotEmpty();
             for (item in list) {
-                bDelete = FileUtils.delete(item.mPath)
+                bDelete = FileUtils.delete(item.mPath) && bDelete
             }
 
             if (bDelete) {
