@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,16 @@ public class CameraTest {
 
     private static CameraActivity camera(int position) {
         return Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("position", position)).setup().get();
+    }
+
+    @Test
+    public void deniedStorageClosesTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        CameraActivity camera = camera(2);
+        ShadowActivity.PermissionsRequest request = shadowOf(camera).getLastRequestedPermission();
+        camera.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(camera.isFinishing());
     }
 
     @Test

@@ -86,6 +86,20 @@ public class CaptureTest {
     }
 
     @Test
+    public void closedCropScreenNoLongerFollowsDragging() {
+        ArrayList<CropData> photos = new ArrayList<>();
+        photos.add(new CropData(page("X").getPath(), 0f, false, false));
+        org.robolectric.android.controller.ActivityController<CropActivity> crop = Robolectric.buildActivity(
+                CropActivity.class, new Intent().putExtra("ocrType", 102).putExtra("photoList", photos)).setup();
+        androidx.viewpager2.widget.ViewPager2 pager = crop.get().findViewById(R.id.view_pager2);
+        crop.pause().stop().destroy();
+        com.jeremyliao.liveeventbus.LiveEventBus.get(
+                com.galnotia.scanner.activity.camera.CropImageView.class.getSimpleName()).post(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pager.isUserInputEnabled());
+    }
+
+    @Test
     public void textRecognitionShowsThePagesText() {
         login("13800000201");
         ArrayList<String> pages = new ArrayList<>();

@@ -80,6 +80,16 @@ public class ResultsTest {
     }
 
     @Test
+    public void failedSpreadsheetDownloadHidesShareAndSaysSo() {
+        login("13600000505");
+        ResultFormActivity form = Robolectric.buildActivity(ResultFormActivity.class, new Intent()
+                .putStringArrayListExtra("photoList", pages(page("Item        Price")))).setup().get();
+        TestSupport.restartServerBeforeTheReply();
+        waitFor(() -> "表格下载失败".equals(TestSupport.toastText()));
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.ctl_bottom).getVisibility());
+    }
+
+    @Test
     public void ticketLinesBecomeNameValuePairs() {
         login("13600000502");
         ResultTicketActivity ticket = Robolectric.buildActivity(ResultTicketActivity.class, new Intent()
@@ -92,6 +102,12 @@ public class ResultsTest {
                         ((com.galnotia.scanner.adapter.TicketAdapter) pairs.getAdapter()).getItem(0);
         assertEquals("Amount", amount.getName());
         assertEquals("35.00", amount.getValue());
+
+        // A reply without any result entry closes the screen with the no-result message.
+        ResultTicketActivity none = Robolectric.buildActivity(ResultTicketActivity.class, new Intent()
+                .putExtra("isCommon", true).putStringArrayListExtra("photoList", new ArrayList<>())).setup().get();
+        waitFor(none::isFinishing);
+        assertEquals("未识别出结果，请重新拍照识别", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -51,6 +51,23 @@ final class TestSupport {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /**
+     * Waits, without running it, until a reply is queued for the main thread, then restarts the
+     * server with fresh state: what the app asks next meets a server that no longer knows it.
+     */
+    static void restartServerBeforeTheReply() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 600 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        server().stop();
+        server();
+    }
+
     /** The screen that from started last, which must be of the given class. */
     static Intent started(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -169,13 +169,12 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
     }
 
     private fun downLoadApk(data: FormData?) {
-        // Only the first result entry is used; an empty list makes get(0) throw, while a null list
-        // or url leaves url and fileName null.
-        val url = data?.list?.get(0)?.data?.url
+        // Only the first result entry is used; an empty or null list or a null url leaves url and
+        // fileName null, and the download then fails through onError.
+        val url = data?.list?.firstOrNull()?.data?.url
         val fileName = url?.let { getFileName(it) }
         resultUrl = url
-        // With a null fileName this concatenation yields the directory followed by the text
-        // "null", so Share would target a file that never exists.
+        // Set before the download ends; a failed download hides Share and Rename again.
         localFilePath = FileHelper.FILE_PATH + fileName
         PRDownloader.download(url, FileHelper.FILE_PATH, fileName)
             .build().setOnStartOrResumeListener {
@@ -202,10 +201,11 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
 
                 }
 
-                // On download error only the spinner is hidden; the bottom bar stays visible and
-                // localFilePath already points at a path that may not exist.
+                // On download error there is no file: Share and Rename are hidden and the user told.
                 override fun onError(error: com.downloader.Error?) {
                     isShowLoading(false)
+                    binding?.ctlBottom?.visibility = View.GONE
+                    Toast.makeText(this@ResultFormActivity, "表格下载失败", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -239,10 +239,8 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
         etContent = dialog.findViewById<View>(R.id.et_content)
         val label = dialog.findViewById<LabelsView>(R.id.lv_label)
         val titleName = binding?.tvTitle?.text
-        // lastIndexOf returns -1 when the title has no ".", and substring(0, -1) then throws, so
-        // the rename dialog needs a title that carries an extension.
-        val it = titleName.toString().lastIndexOf(".")
-        val name = titleName.toString().substring(0, it)
+        // The name is the title without its extension; a title without one is taken whole.
+        val name = titleName.toString().substringBeforeLast(".")
         (etContent as ClearableEditText).setText(
             Editable.Factory.getInstance().newEditable(name)
         )

@@ -133,9 +133,8 @@ class ResultTicketActivity : BaseActivity(), View.OnClickListener {
                 override fun onSuccess(data: TicketData?) {
 
                     // Only the first entry of the outer list is read; a null anywhere along the
-                    // chain, or an empty outer list, does not reach the error branch the same way,
-                    // since get(0) on an empty list throws.
-                    val list = data?.list?.get(0)?.data?.list
+                    // chain, or an empty outer list, reaches the no-result branch.
+                    val list = data?.list?.firstOrNull()?.data?.list
 
                     if (list != null) {
                         val resultList = list as MutableList<TicketData.ListDTO.DataDTO.List2Data>

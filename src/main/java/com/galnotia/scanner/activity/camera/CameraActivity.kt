@@ -72,7 +72,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 		var isRequestError = false
 		result.entries.forEach {
 			if (!it.value) {
-				isRequestError = !isRequestError
+				isRequestError = true
 			}
 		}
 		if (!isRequestError) {
@@ -247,8 +247,9 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 
 	private fun hideSlidingSmallView() {
 		isShowSmallImage(false)
+		// Only this screen's own captures are deleted; pictures picked from the album stay.
 		photoList.forEach {
-			FileUtil.deleteFile(it.path)
+			if (it.path.startsWith(FileHelper.SDCARD_CACHE_IMAGE_PATH)) FileUtil.deleteFile(it.path)
 		}
 		photoList.clear()
 	}

@@ -128,6 +128,9 @@ class CropActivity : BaseActivity(), View.OnClickListener {
 
         //viewPage2操作
         viewPager2.adapter = mAdapter
+        // Every page stays laid out, so a page's crop view, with the frame the user set, is never
+        // recycled for another page before next saves it.
+        viewPager2.offscreenPageLimit = photoList.size.coerceAtLeast(1)
         mAdapter.run {
             setNewInstance(photoList)
             notifyDataSetChanged()
@@ -165,9 +168,8 @@ class CropActivity : BaseActivity(), View.OnClickListener {
      */
     private fun receiveEventBus() {
         // The crop view posts true while it is being dragged. Paging is disabled for that time so
-        // that a swipe does not also turn the page. This observer is registered with
-        // observeForever, so it is not tied to this activity's lifecycle.
-        LiveEventBus.get<Any>(CropImageView::class.java.simpleName).observeForever {
+        // that a swipe does not also turn the page. The observer is removed with this activity.
+        LiveEventBus.get<Any>(CropImageView::class.java.simpleName).observe(this) {
             binding?.viewPager2?.isUserInputEnabled = !(it as Boolean)
         }
     }
@@ -311,9 +313,9 @@ class CropActivity : BaseActivity(), View.OnClickListener {
             if (cropData.isOperate) {
                 //裁切了直接用裁切图片,没有裁切自行旋转原图片
                 val bitmap: Bitmap? = if (cropData.isTailor) {
-                    // A page that is marked for cropping may have scrolled out of the pager and
-                    // been recycled, so its view is missing from the map; this branch then
-                    // rebuilds a fresh item view for that index and crops from it.
+                    // Pages stay laid out, so the map holds the crop view of each page marked for
+                    // cropping; only when it is missing is a fresh item view built for that index
+                    // and cropped from.
                     var cropImageView = hashCropDataView[index]?.cropImageView
                     if (cropImageView == null) {
                         //被销毁了，直接实例化拿到裁切图
@@ -324,6 +326,8 @@ class CropActivity : BaseActivity(), View.OnClickListener {
                     val bitmap = BitmapUtil.setBitmap(cropData.path, true)
                     BitmapUtil.rotateImage(bitmap, cropData.degrees)
                 }
+                // Nothing to save (no crop or no image): the page gets no path in the results.
+                if (bitmap == null) return@forEachIndexed
                 BitmapUtil.saveFile(bitmap, tempName, FileHelper.SDCARD_CACHE_IMAGE_TEMP_PATH)
                 tempImageList.add(FileHelper.SDCARD_CACHE_IMAGE_TEMP_PATH + tempName)
 
