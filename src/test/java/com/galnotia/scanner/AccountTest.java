@@ -8,6 +8,7 @@ import static com.galnotia.scanner.TestSupport.toastText;
 import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +31,12 @@ import com.galnotia.scanner.activity.setting.ChangePwdFirstActivity;
 import com.galnotia.scanner.activity.setting.SettingAccountActivity;
 import com.galnotia.scanner.common.mmkv.CommonData;
 import com.galnotia.scanner.manager.login.LoginManager;
+import com.galnotia.scanner.model.EventBusData;
 import com.galnotia.scanner.model.UserInfoData;
 import com.galnotia.scanner.net.ApiResponse;
 import com.galnotia.scanner.net.NetUtils;
 import com.galnotia.scanner.wxapi.WXEntryActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,6 +125,36 @@ public class AccountTest {
     }
 
     @Test
+    public void failedUserInfoAfterLoginLeavesTheScreenReadyToLogIn() throws Exception {
+        server();
+        String phone = "13900000310";
+        LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
+        type(login, R.id.editTextPhone, phone);
+        login.findViewById(R.id.tv_countDown).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        type(login, R.id.editTextVerification, server().smsCode(phone));
+        tap(login.findViewById(R.id.login_action_button));
+        TestSupport.restartServerBeforeTheReply();
+        // The login reply stores a token; the user info asked next fails on the restarted server.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertFalse(CommonData.IsLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void closedAccountScreenIgnoresAccountEvents() {
+        ActivityController<SettingAccountActivity> closed = Robolectric.buildActivity(SettingAccountActivity.class).setup();
+        TextView wechat = closed.get().findViewById(R.id.weixing_bind_text);
+        closed.pause().stop().destroy();
+        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").post(new EventBusData(10005, "wx-closed"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotEquals("wx-closed", wechat.getText().toString());
+    }
+
+    @Test
     public void disagreeingDisablesLogin() {
         LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
         login.findViewById(R.id.checkBox_agreement).performClick();
@@ -173,7 +207,7 @@ public class AccountTest {
     }
 
     @Test
-    public void mobileLoginScreensLogInThroughLoginManager() {
+    public void mobileLoginScreensLogInThroughLoginManager() throws Exception {
         server();
         String phone = "13900000305";
         LoginWithMobileActivity mobile = Robolectric.buildActivity(LoginWithMobileActivity.class).setup().get();
@@ -182,6 +216,20 @@ public class AccountTest {
         waitFor(() -> shadowOf(mobile).peekNextStartedActivity() != null);
         Intent next = started(mobile, VerifyCodeActivity.class);
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+        assertTrue(((TextView) verify.findViewById(R.id.tv_code_summary)).getText().toString().endsWith(phone));
+
+        // Resend works once the countdown has run out, and not again until the next one has.
+        String first = server().smsCode(phone);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        TextView resend = verify.findViewById(R.id.countdown);
+        resend.performClick();
+        waitFor(() -> !first.equals(server().smsCode(phone)) && resend.getText().toString().endsWith("秒后重发"));
+        String second = server().smsCode(phone);
+        resend.performClick();
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(second, server().smsCode(phone));
+
         type(verify, R.id.tv_verify_code, server().smsCode(phone));
         verify.findViewById(R.id.btn_verify_code).performClick();
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);

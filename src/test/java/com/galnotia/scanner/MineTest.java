@@ -17,21 +17,24 @@ import com.galnotia.scanner.activity.login.LoginVerificationActivity;
 import com.galnotia.scanner.activity.setting.MySettingsActivity;
 import com.galnotia.scanner.activity.setting.QuestionActivity;
 import com.galnotia.scanner.activity.setting.SettingAccountActivity;
+import com.galnotia.scanner.model.EventBusData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    private static MainActivityKt mine() {
-        MainActivityKt main = Robolectric.buildActivity(MainActivityKt.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_mine);
+    private static ActivityController<MainActivityKt> mine() {
+        ActivityController<MainActivityKt> main = Robolectric.buildActivity(MainActivityKt.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_mine);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
     }
@@ -43,7 +46,7 @@ public class MineTest {
     @Test
     public void loggedOutHeaderOpensLoginForTheAccount() {
         server();
-        MainActivityKt main = mine();
+        MainActivityKt main = mine().get();
         assertEquals("登录/注册", text(main, R.id.login_btn));
         main.findViewById(R.id.layout1).performClick();
         Intent login = started(main, LoginVerificationActivity.class);
@@ -55,9 +58,21 @@ public class MineTest {
     }
 
     @Test
+    public void closedScreenTakesNoMoreAccountEvents() {
+        login("13500000602");
+        ActivityController<MainActivityKt> closed = mine();
+        TextView name = closed.get().findViewById(R.id.login_btn);
+        waitFor(() -> "已登录".contentEquals(name.getText()));
+        closed.pause().stop().destroy();
+        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").post(new EventBusData(10008, ""));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("已登录", name.getText().toString());
+    }
+
+    @Test
     public void freeAndPremiumHeaders() {
         login("13500000601");
-        MainActivityKt main = mine();
+        MainActivityKt main = mine().get();
         waitFor(() -> text(main, R.id.tv_login_desc).equals("升级高级账户，解锁全部特权"));
         assertEquals("已登录", text(main, R.id.login_btn));
         assertEquals(View.GONE, main.findViewById(R.id.tv_vip_icon).getVisibility());

@@ -7,6 +7,7 @@ import static com.galnotia.scanner.TestSupport.tap;
 import static com.galnotia.scanner.TestSupport.toastText;
 import static com.galnotia.scanner.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,15 +28,18 @@ import com.galnotia.scanner.activity.setting.PremiumAccountActivity;
 import com.galnotia.scanner.activity.setting.QuestionActivity;
 import com.galnotia.scanner.config.ApiConst;
 import com.galnotia.scanner.h5.WebViewActivity;
+import com.galnotia.scanner.model.EventBusData;
 import com.galnotia.scanner.model.UserInfoData;
 import com.galnotia.scanner.net.NetUtils;
 import com.galnotia.scanner.wxapi.WXPayEntryActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -93,6 +97,16 @@ public class SettingsPayTest {
     }
 
     @Test
+    public void closedPremiumScreenIgnoresPayResults() {
+        server();
+        ActivityController<PremiumAccountActivity> closed = Robolectric.buildActivity(PremiumAccountActivity.class).setup();
+        closed.pause().stop().destroy();
+        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").post(new EventBusData(10009, ""));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(closed.get().isFinishing());
+    }
+
+    @Test
     public void unpaidAlipayReportsFailure() {
         login("13700000402");
         PremiumAccountActivity premium = premium();
@@ -141,6 +155,9 @@ public class SettingsPayTest {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         RecyclerView meals = payment.findViewById(R.id.pay_meals);
         waitFor(() -> meals.getAdapter().getItemCount() == 3);
+        // A tap while the list is being rebuilt is ignored.
+        meals.getAdapter().notifyDataSetChanged();
+        meals.getChildAt(0).findViewById(R.id.meals_layout).performClick();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.galnotia.scanner.activity.setting.QuestionActivity;
 import com.galnotia.scanner.config.ApiConst;
 import com.galnotia.scanner.h5.WebViewActivity;
 
@@ -36,6 +37,33 @@ public class WebTest {
         };
     }
 
+    /**
+     * Fails the main page as the web view does (the error, then the about:blank it loads in its
+     * place finishing) and returns the network-error view, which must then show.
+     */
+    private static View failAndBlank(android.app.Activity page, WebView web, WebViewClient client) {
+        client.onReceivedError(web, mainFrame(ApiConst.URL_PROBLEM), new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_TIMEOUT; }
+            public CharSequence getDescription() { return "timeout"; }
+        });
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        client.onPageFinished(web, "about:blank");
+        assertEquals(View.GONE, web.getVisibility());
+        ViewGroup state = page.findViewById(R.id.stateLayout);
+        View network = state.getChildAt(state.getChildCount() - 1);
+        assertEquals(View.VISIBLE, network.getVisibility());
+        return network;
+    }
+
+    @Test
+    public void failedQuestionsPageKeepsItsRetry() {
+        QuestionActivity page = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.web_problem);
+        View network = failAndBlank(page, web, shadowOf(web).getWebViewClient());
+        network.performClick();
+        assertEquals(ApiConst.URL_PROBLEM, shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void failedPageShowsNetworkStateAndRetries() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
@@ -44,14 +72,7 @@ public class WebTest {
         assertEquals(ApiConst.URL_PROBLEM, shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
 
-        client.onReceivedError(web, mainFrame(ApiConst.URL_PROBLEM), new WebResourceError() {
-            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
-            public CharSequence getDescription() { return "offline"; }
-        });
-        assertEquals(View.GONE, web.getVisibility());
-        ViewGroup state = page.findViewById(R.id.stateLayout);
-        View network = state.getChildAt(state.getChildCount() - 1);
-        assertEquals(View.VISIBLE, network.getVisibility());
+        View network = failAndBlank(page, web, client);
 
         network.performClick();
         assertEquals(ApiConst.URL_PROBLEM, shadowOf(web).getLastLoadedUrl());

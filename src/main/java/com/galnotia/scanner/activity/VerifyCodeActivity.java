@@ -18,6 +18,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 	 * Starts true so the resend link is ignored until the first 60-second countdown finishes.
 	 */
 	private boolean mCountDownStatus = true;
+	private CountDownTimer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,11 +33,11 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 			// getStringExtra may return null, which makes the isEmpty check below throw.
 			number = intent.getStringExtra("number");
 		}
-		// An empty number disables the verify button; the tip text is only set in this case.
+		// An empty number disables the verify button; the tip names the number the code went to.
 		if(number.isEmpty()){
 			binding.btnVerifyCode.setEnabled(false);
-			binding.tvCodeSummary.setText(getString(R.string.verify_code_tip)+number);
 		}
+		binding.tvCodeSummary.setText(getString(R.string.verify_code_tip)+number);
 		String finalNumber = number;
 		binding.countdown.setOnClickListener(v ->{
 			if(mCountDownStatus){
@@ -72,6 +73,7 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		LoginManager.getInstance().removeCallback(this);
 	}
 
@@ -89,9 +91,11 @@ public class VerifyCodeActivity extends BaseActivity implements LoginCallback {
 	}
 
 	final void startCountDown(){
+		// Resend is ignored again until this countdown finishes.
+		mCountDownStatus = true;
 		binding.countdown.setTextColor(getColor(R.color.black99));
 		// 60 000 ms total, ticking each 1000 ms, so the label shows 59, 58 … seconds.
-		CountDownTimer timer = new CountDownTimer(1000 * 60 , 1000) {
+		timer = new CountDownTimer(1000 * 60 , 1000) {
 			@Override
 			public void onTick(long l) {
 				binding.countdown.setText(getString(R.string.countdown, l/1000));

@@ -73,6 +73,8 @@ public class MealsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Read at click time rather than captured at bind, so the position stays current
                 // after items move.
                 int position = getAdapterPosition();
+                // No position while the list is being rebuilt: the tap is ignored.
+                if (position == RecyclerView.NO_POSITION) return;
                 updateItem(position);
                 if (mListener != null){
                     mListener.onItemClick(itemView, position, getItemAtPositon(position));

@@ -62,8 +62,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // returns 0, so this binding is the only source of the view.
         binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         LoginManager.getInstance();
-        // Registered with observeForever, so it is not tied to the view lifecycle and a new
-        // observer is added on every onCreateView.
+        // Bound to this view's lifecycle, so each view has one observer, removed with the view.
         receiveLogoutEventBus();
         binding.layout1.setOnClickListener(this::onClick);
         binding.layout2.setOnClickListener(this::onClick);
@@ -121,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void receiveLogoutEventBus() {
         LiveEventBus
                 .get("LIVE_EVENT_BUS_MESSAGE")
-                .observeForever(new Observer() {
+                .observe(getViewLifecycleOwner(), new Observer() {
 
                     @Override
                     public void onChanged(Object o) {
@@ -189,7 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 binding.upgradeTextBottom.setText("已解锁无广告去水印。转文档等特权");
                 binding.tvVipIcon.setVisibility(View.VISIBLE);
 
-                if (!TextUtils.isEmpty(data.getHeadPic()))
+                if (!TextUtils.isEmpty(data.getHeadPic()) && getActivity() != null)
                 Glide.with(getActivity()).load(data.getHeadPic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(binding.imageAvatar);
             }
         }

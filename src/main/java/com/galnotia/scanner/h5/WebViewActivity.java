@@ -62,7 +62,8 @@ public class WebViewActivity extends BaseActivity implements JSCall.JSCallListen
             // page finish, even if the page itself loaded from cache.
             if (!NetworkUtils.isNetworkAvailable(WebViewActivity.this)) {
                 mStateLayout.showNetwork();
-            } else {
+            } else if (!"about:blank".equals(url)) {
+                // about:blank is what a failed main page is replaced with; the error state stays.
                 mStateLayout.showContent();
             }
         }

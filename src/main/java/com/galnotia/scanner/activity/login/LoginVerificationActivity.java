@@ -344,9 +344,11 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
                 }
             }
 
+            // Without the user info the login is not finished: the stored token is dropped, so
+            // the user can log in again from this screen.
             @Override
             protected void onFailed(int code, String msg) {
-
+                CommonData.clearAccountInfo(LoginVerificationActivity.this);
             }
         });
     }

@@ -37,13 +37,13 @@ public class PremiumAccountActivity extends BaseActivity implements View.OnClick
     private long mGoodsID = -1;
 
     /**
-     * The observer is added with observeForever, so it is not tied to this activity's lifecycle.
-     * Any message on this channel whose type is 10009 closes the screen.
+     * The observer is bound to this activity and removed when it is destroyed. Any message on this
+     * channel whose type is 10009 closes the screen.
      */
     private void liveEventPayResult() {
         LiveEventBus
                 .get("LIVE_EVENT_BUS_MESSAGE")
-                .observeForever(new Observer() {
+                .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         // The cast assumes every message on this channel is an EventBusData; any

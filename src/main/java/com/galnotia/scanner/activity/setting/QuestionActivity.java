@@ -54,7 +54,8 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
             // here before the content is shown.
             if (!NetworkUtils.isNetworkAvailable(QuestionActivity.this)) {
                 mStateLayout.showNetwork();
-            } else {
+            } else if (!"about:blank".equals(url)) {
+                // about:blank is what a failed main page is replaced with; the error state stays.
                 mStateLayout.showContent();
             }
         }

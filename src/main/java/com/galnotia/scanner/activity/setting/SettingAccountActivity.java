@@ -240,10 +240,10 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         Matcher matcher = pattern.matcher(source);
-                        // The check uses the whole current text plus the new input. It does not
-                        // account for the replaced range dstart..dend, so a replacement is
-                        // measured as though it were appended.
-                        String strText = dest.toString() + source.toString();
+                        // The check uses the text as it would be after the edit: the replaced
+                        // range dstart..dend is taken out and the new input put in its place.
+                        String strText = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                                + dest.subSequence(dend, dest.length());
 
                         // Once the combined text reaches 18 by AppUtil.strActLength, every further
                         // insertion is rejected, even a single character. Returning "" discards
@@ -391,9 +391,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
         NetUtils.getInstance().qqUnbind(new BaseCallback<ApiResponse>() {
             @Override
             protected void onSuccess(ApiResponse data) throws JSONException {
-                // A QQ unbind also logs out the local QQ session. Only the button label is reset
-                // here; the openid text stays until the next refresh.
+                // A QQ unbind also logs out the local QQ session; the row goes back to unbound.
                 LoginManager.getInstance().qqLogout(SettingAccountActivity.this);
+                binding.qqBindText.setText("未设置");
                 binding.qqBindButton.setText("绑定");
             }
 
@@ -461,9 +461,8 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        // observeForever is not tied to this activity's lifecycle, so the observer keeps receiving
-        // events until it is removed. Any event on this channel must be an EventBusData, or the
-        // cast in onChanged throws.
-        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").observeForever(mObserver);
+        // Bound to this activity: removed when it is destroyed. Any event on this channel must be
+        // an EventBusData, or the cast in onChanged throws.
+        LiveEventBus.get("LIVE_EVENT_BUS_MESSAGE").observe(this, mObserver);
     }
 }
