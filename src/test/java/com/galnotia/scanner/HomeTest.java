@@ -21,6 +21,7 @@ import com.galnotia.scanner.activity.camera.CameraActivity;
 import com.galnotia.scanner.activity.camera.CropActivity;
 import com.galnotia.scanner.activity.document.DocManagerActivity;
 import com.galnotia.scanner.activity.setting.PremiumAccountActivity;
+import com.galnotia.scanner.config.ApiConst;
 import com.galnotia.scanner.model.CropData;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,6 +90,15 @@ public class HomeTest {
         waitFor(() -> pages.findViewHolderForAdapterPosition(0) != null);
         pages.findViewHolderForAdapterPosition(0).itemView.performClick();
         started(main, PremiumAccountActivity.class);
+
+        // A web link opens in a web view shown over the home page.
+        ((androidx.viewpager2.widget.ViewPager2) pages.getParent()).setCurrentItem(2, false);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null);
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(ApiConst.BASE_URL + "page/problem.html",
+                shadowOf((android.webkit.WebView) shadowOf(dialog).getView()).getLastLoadedUrl());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.galnotia.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -12,16 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galnotia.scanner.activity.document.DocSearchActivity;
+import com.galnotia.scanner.common.extensions.LongKt;
 import com.galnotia.scanner.dialog.AlertDialogManager;
+import com.galnotia.scanner.widget.CustomTitleBar;
 import com.galnotia.scanner.widget.SettingListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Styleable attributes read by index, and the edit dialog on the custom alert. */
+/** The shared widgets: styleable attributes read by index, the title bar, dates, the edit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
@@ -39,6 +44,20 @@ public class WidgetsTest {
         assertEquals(View.VISIBLE, summary.getVisibility());
         assertEquals("12 MB", summary.getText().toString());
         assertEquals(View.INVISIBLE, item.findViewById(R.id.list_item_next).getVisibility());
+    }
+
+    @Test
+    public void titleBarBackFinishesItsActivityThroughAWrappingContext() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomTitleBar bar = new CustomTitleBar(new ContextWrapper(activity));
+        bar.findViewById(R.id.left_image).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dateFormatsDefaultToADateAndATime() {
+        String shown = LongKt.formatDate(0L, RuntimeEnvironment.getApplication(), null, null);
+        assertTrue(shown, shown.matches("\\d{4}-\\d{2}-\\d{2}, \\d{2}:\\d{2}.*"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import unnamed.StatusBarCompat
  * desc: 开屏页
  */
 class SplashActivity : BaseActivity(), ProtocolDialog.AgreeProtocolListener {
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,12 +33,18 @@ class SplashActivity : BaseActivity(), ProtocolDialog.AgreeProtocolListener {
         } else {
             // Returning users wait one second on the splash before the network layer is set up and
             // the main screen opens.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 (application as BaseApplication).initNet()
                 toMainActivity()
             }, 1000)
         }
 
+    }
+
+    // Leaving during the delay cancels the pending start of the main screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun toMainActivity() {

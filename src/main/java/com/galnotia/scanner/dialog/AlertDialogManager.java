@@ -73,11 +73,10 @@ public class AlertDialogManager {
             @Override
             public CharSequence filter(CharSequence charSequence, int start, int i1, Spanned dest, int i2, int i3) {
                 Matcher matcher = pattern.matcher(charSequence);
-                // Length is checked on the existing text plus the insertion, without removing the
-                // replaced range dest[i2,i3). For example, with 5 chars present, replacing one
-                // char with one char gives 6 and is refused, so selected-text replacement at the
-                // limit fails.
-                String strText = dest.toString() + charSequence.toString();
+                // Length is checked on the text as it would be after the edit: the replaced range
+                // dest[i2,i3) is taken out and the insertion put in its place.
+                String strText = dest.subSequence(0, i2) + charSequence.subSequence(start, i1).toString()
+                        + dest.subSequence(i3, dest.length());
                 // At most 5 characters in total; a paste that would reach 6 is dropped entirely,
                 // not truncated.
                 if (strText.length() >= 6) {

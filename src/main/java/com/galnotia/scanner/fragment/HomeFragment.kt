@@ -1,5 +1,6 @@
 package com.galnotia.scanner.fragment
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -139,10 +140,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 // the grid (2, 0, 1, 4). Unknown types do nothing.
                 when (bannerItemData.type) {
                     1 -> {
-                        // The web view is created here and given the link, but it is not added to
-                        // any layout.
+                        // The link is shown in a web view of its own, in a dialog over the home page.
                         val webView: SMWebView = SMWebView(getContext())
                         webView.loadUrl(bannerItemData.link)
+                        AlertDialog.Builder(requireContext()).setView(webView).show()
                     }
 
                     2 -> {

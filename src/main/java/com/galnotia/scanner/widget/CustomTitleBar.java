@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.galnotia.scanner.R;
 import com.galnotia.scanner.common.ScreenUtil;
@@ -94,11 +94,10 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
             mIvLeft.setImageDrawable(imageSrc);
         }
 
-        // Any non-zero tint only switches the filter on; the colour applied is always white, not
-        // the tint value.
+        // A non-zero tint colours the back icon.
         int imgTint = array.getColor(1,0);
         if (imgTint != 0) {
-            mIvLeft.setColorFilter(Color.parseColor("#ffffff"));
+            mIvLeft.setColorFilter(imgTint);
         }
 
 //        title
@@ -186,11 +185,11 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.left_image:
                 if (mLeftClick != null) {
-                    // Without a left click handler, the back icon finishes the host; this cast
-                    // fails when the context is not an Activity, such as a wrapped context.
+                    // Without a left click handler, the back icon finishes the host activity, also
+                    // when the view was inflated with a context wrapping it.
                     mLeftClick.onTitleViewClick(v);
                 }else {
-                    Activity activity = (Activity) mContext;
+                    Activity activity = ActivityUtils.getActivityByContext(mContext);
                     activity.finish();
                 }
                 break;

@@ -8,10 +8,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.galnotia.scanner.R
+import com.galnotia.scanner.common.ContextProvider
 import com.galnotia.scanner.common.ScreenUtil
 import com.galnotia.scanner.dialog.LoadingDialog
 import com.ypx.imagepicker.adapter.PickerItemAdapter
@@ -104,7 +106,7 @@ class MyImagePresenter : IPickerPresenter {
     override fun getUiConfig(context: Context?): PickerUiConfig {
         val uiConfig =
             PickerUiConfig()
-        uiConfig.setThemeColor(R.color.common_primary)
+        uiConfig.setThemeColor(ContextCompat.getColor(ContextProvider.get(), R.color.common_primary))
         uiConfig.isShowStatusBar = true
         uiConfig.statusBarColor = Color.parseColor("#F5F5F5")
         uiConfig.pickerBackgroundColor = Color.WHITE

@@ -1,6 +1,5 @@
 package com.galnotia.scanner.widget
 
-import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.util.AttributeSet
@@ -11,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.galnotia.scanner.R
 
 class SearchView : FrameLayout {
@@ -61,10 +61,9 @@ class SearchView : FrameLayout {
 
     private fun setupAttrs(context: Context, attrs: AttributeSet?) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.SearchView)
-        // The back button assumes the hosting context is an Activity; any other context makes the
-        // cast throw on click.
+        // The back button finishes the host activity, also through a context wrapping it.
         ivBack!!.setOnClickListener{
-            (context as Activity).finish()
+            ActivityUtils.getActivityByContext(context)!!.finish()
         }
         // Styleable attributes are read by raw index into R.styleable.SearchView, so reordering
         // that attribute array changes which attribute each index reads.
@@ -122,6 +121,7 @@ class SearchView : FrameLayout {
         } else {
             tvClick!!.visibility = GONE
         }
+        a.recycle()
     }
 
     //设置content

@@ -95,10 +95,9 @@ public class SettingListItem extends LinearLayout {
       mTitle.setText(itemText);
     }
 
-    // -1 is the "unset" marker, so opaque white (which is also -1 as an ARGB int) cannot be chosen
-    // from XML.
+    // Colours are applied only when the layout sets them, so any colour, white too, can be chosen.
     int textColor = array.getColor(7, -1);
-    if (textColor != -1) {
+    if (array.hasValue(7)) {
       mTitle.setTextColor(textColor);
     }
 
@@ -114,7 +113,7 @@ public class SettingListItem extends LinearLayout {
     }
 
     int summaryColor = array.getColor(4, -1);
-    if (summaryColor != -1) {
+    if (array.hasValue(4)) {
       mSummary.setTextColor(summaryColor);
     }
 
@@ -132,9 +131,9 @@ public class SettingListItem extends LinearLayout {
     // The arrow is shown by default; false hides it but keeps its space (INVISIBLE).
     boolean showNext = array.getBoolean(1, true);
     if (!showNext) {
-      // This TypedArray is never recycled, unlike the one in CustomTitleBar.
       mNext.setVisibility(INVISIBLE);
     }
+    array.recycle();
   }
 
   /**

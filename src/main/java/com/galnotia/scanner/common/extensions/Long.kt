@@ -31,6 +31,8 @@ fun Long.formatSize(): String {
 fun Long.formatDate(context: Context, dateFormat: String? = null, timeFormat: String? = null) : String{
     val cal = Calendar.getInstance(Locale.ENGLISH)
     cal.timeInMillis = this
-    // A null format argument is inserted as the text "null" in the pattern.
-    return DateFormat.format("$dateFormat, $timeFormat", cal).toString()
+    // Without given formats the date is shown as yyyy-MM-dd and the time as the device's clock
+    // shows it (24-hour or with AM/PM).
+    val time = timeFormat ?: if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
+    return DateFormat.format("${dateFormat ?: "yyyy-MM-dd"}, $time", cal).toString()
 }
