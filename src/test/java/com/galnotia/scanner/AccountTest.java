@@ -83,6 +83,17 @@ public class AccountTest {
         waitFor(bind::isFinishing);
     }
 
+    /** Opens the login screen, has the code sent to phone, types it in and taps login. */
+    private static LoginVerificationActivity submitCode(String phone) {
+        LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
+        type(login, R.id.editTextPhone, phone);
+        login.findViewById(R.id.tv_countDown).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        type(login, R.id.editTextVerification, server().smsCode(phone));
+        tap(login.findViewById(R.id.login_action_button));
+        return login;
+    }
+
     private static void confirmLatest() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -92,13 +103,8 @@ public class AccountTest {
     public void smsCodeLogsIn() {
         server();
         String phone = "13900000301";
-        LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
-        type(login, R.id.editTextPhone, phone);
-        login.findViewById(R.id.tv_countDown).performClick();
+        LoginVerificationActivity login = submitCode(phone);
         assertFalse(login.findViewById(R.id.tv_countDown).isEnabled());
-        waitFor(() -> server().smsCode(phone) != null);
-        type(login, R.id.editTextVerification, server().smsCode(phone));
-        tap(login.findViewById(R.id.login_action_button));
         waitFor(login::isFinishing);
         assertTrue(CommonData.IsLogin());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -128,12 +134,7 @@ public class AccountTest {
     public void failedUserInfoAfterLoginLeavesTheScreenReadyToLogIn() throws Exception {
         server();
         String phone = "13900000310";
-        LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
-        type(login, R.id.editTextPhone, phone);
-        login.findViewById(R.id.tv_countDown).performClick();
-        waitFor(() -> server().smsCode(phone) != null);
-        type(login, R.id.editTextVerification, server().smsCode(phone));
-        tap(login.findViewById(R.id.login_action_button));
+        LoginVerificationActivity login = submitCode(phone);
         TestSupport.restartServerBeforeTheReply();
         // The login reply stores a token; the user info asked next fails on the restarted server.
         for (int i = 0; i < 40; i++) {
