@@ -19,7 +19,7 @@ import com.galnotia.scanner.common.NetworkUtils
 import com.galnotia.scanner.dialog.LoadingDialog
 import com.galnotia.scanner.manager.PayManager
 import com.galnotia.scanner.permission.PermissionManager
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 abstract class BaseActivity : AppCompatActivity() {
     /**

@@ -21,7 +21,7 @@ import com.galnotia.scanner.dialog.LoginDialog
 import com.galnotia.scanner.model.CharacterData
 import com.galnotia.scanner.net.BaseCallback
 import com.galnotia.scanner.net.NetUtils
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 @Suppress("DEPRECATION", "RedundantOverride", "NAME_SHADOWING")
 class ResultCharactersActivity : BaseActivity(), View.OnClickListener {

@@ -42,7 +42,7 @@ import com.galnotia.scanner.widget.StateLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallListener {
     private lateinit var webView: SMWebView

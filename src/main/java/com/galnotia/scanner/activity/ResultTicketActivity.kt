@@ -20,7 +20,7 @@ import com.galnotia.scanner.dialog.LoginDialog
 import com.galnotia.scanner.model.TicketData
 import com.galnotia.scanner.net.BaseCallback
 import com.galnotia.scanner.net.NetUtils
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 /**
  * desc: 票据识别结果

@@ -9,7 +9,7 @@ import com.galnotia.scanner.BaseApplication
 import com.galnotia.scanner.R
 import com.galnotia.scanner.common.mmkv.CommonData
 import com.galnotia.scanner.dialog.ProtocolDialog
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 /**
  * desc: 开屏页

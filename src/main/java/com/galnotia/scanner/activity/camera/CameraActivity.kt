@@ -36,7 +36,7 @@ import com.ypx.imagepicker.bean.ImageItem
 import com.ypx.imagepicker.bean.MimeType
 import com.ypx.imagepicker.bean.PickerError
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.ExecutorService

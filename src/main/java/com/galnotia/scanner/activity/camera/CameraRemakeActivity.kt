@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 class CameraRemakeActivity : BaseActivity(), View.OnClickListener {
 

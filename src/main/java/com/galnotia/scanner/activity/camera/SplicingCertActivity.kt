@@ -19,7 +19,7 @@ import com.galnotia.scanner.model.CropShareData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 /**
  * 证件拼图

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 
-import unnamed.StatusBarCompat
+import com.galnotia.scanner.common.StatusBarCompat
 
 class SplicingShareActivity : BaseActivity(), View.OnClickListener {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.galnotia.scanner.common
 
 import android.app.Activity
 import android.content.Context

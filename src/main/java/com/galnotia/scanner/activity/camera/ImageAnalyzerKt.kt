@@ -1,1 +1,0 @@
-package com.galnotia.scanner.activity.camera
