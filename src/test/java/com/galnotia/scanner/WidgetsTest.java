@@ -26,17 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared widgets: styleable attributes read by index, the title bar, dates, the edit dialog. */
+/** The shared widgets: styleable attributes, the title bar, dates, the edit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
     @Test
-    public void settingItemReadsItsAttributesByIndex() {
+    public void settingItemReadsItsAttributes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.sli_g_text, "清除缓存")
-                .addAttribute(R.attr.sli_d_summary, "12 MB")
-                .addAttribute(R.attr.sli_b_show_next, "false")
+                .addAttribute(R.attr.sli_text, "清除缓存")
+                .addAttribute(R.attr.sli_summary, "12 MB")
+                .addAttribute(R.attr.sli_show_next, "false")
                 .build();
         SettingListItem item = new SettingListItem(activity, attrs);
         assertEquals("清除缓存", ((TextView) item.findViewById(R.id.list_item_title)).getText().toString());

@@ -78,45 +78,43 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
      */
     private void initAttrs(Context context, AttributeSet attrs) {
 
-        // Index-based reads below depend on the declared order of the TitleBar styleable;
-        // reordering its attrs breaks every index.
         TypedArray array =  context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
 //        rootView
-        Drawable rootBackground = array.getDrawable(0);
+        Drawable rootBackground = array.getDrawable(R.styleable.TitleBar_tb_background);
         if (rootBackground != null) {
             mRootView.setBackground(rootBackground);
         }
 
 //        left
-        Drawable imageSrc = array.getDrawable(2);
+        Drawable imageSrc = array.getDrawable(R.styleable.TitleBar_tb_left_image);
         if (imageSrc != null) {
             mIvLeft.setImageDrawable(imageSrc);
         }
 
         // A non-zero tint colours the back icon.
-        int imgTint = array.getColor(1,0);
+        int imgTint = array.getColor(R.styleable.TitleBar_tb_left_tint,0);
         if (imgTint != 0) {
             mIvLeft.setColorFilter(imgTint);
         }
 
 //        title
-        float textSize = array.getDimension(8, ScreenUtil.dp2px(16f));
+        float textSize = array.getDimension(R.styleable.TitleBar_tb_title_size, ScreenUtil.dp2px(16f));
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        CharSequence text = array.getText(6);
+        CharSequence text = array.getText(R.styleable.TitleBar_tb_title);
         if (!TextUtils.isEmpty(text)) {
             mTvTitle.setText(text);
         }
 
-        ColorStateList textColor = array.getColorStateList(7);
+        ColorStateList textColor = array.getColorStateList(R.styleable.TitleBar_tb_title_color);
 
         if (textColor != null) {
             mTvTitle.setTextColor(textColor);
         }
 
 //        summary
-        CharSequence summary = array.getText(3);
+        CharSequence summary = array.getText(R.styleable.TitleBar_tb_summary);
         // The summary is shown only when text is given; otherwise it keeps the visibility set in
         // the layout.
         if (!TextUtils.isEmpty(summary)) {
@@ -124,12 +122,12 @@ public class CustomTitleBar extends RelativeLayout implements View.OnClickListen
             mTVSummary.setText(summary);
         }
 
-        ColorStateList summaryColor = array.getColorStateList(4);
+        ColorStateList summaryColor = array.getColorStateList(R.styleable.TitleBar_tb_summary_color);
         if (summaryColor != null) {
             mTVSummary.setTextColor(summaryColor);
         }
 
-        float summaryTextSize = array.getDimension(5, ScreenUtil.dp2px(16f));
+        float summaryTextSize = array.getDimension(R.styleable.TitleBar_tb_summary_size, ScreenUtil.dp2px(16f));
         mTVSummary.setTextSize(TypedValue.COMPLEX_UNIT_PX, summaryTextSize);
         // Must stay after the last read, since a recycled TypedArray can no longer be used.
         array.recycle();

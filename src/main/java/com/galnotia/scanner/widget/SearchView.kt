@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -52,10 +51,10 @@ class SearchView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_common_search, this)
         // These ids must exist in view_common_search; a missing id leaves the property null and
         // the !! calls later throw.
-        ivBack = findViewById<View>(R.id.iv_back) as ImageView?
-        etSearch = findViewById<View>(R.id.et_search) as ClearableEditText?
-        tvClick = findViewById<View>(R.id.tv_click_transparent) as TextView?
-        btnSearch = findViewById<View>(R.id.tv_search) as TextView?
+        ivBack = findViewById(R.id.iv_back)
+        etSearch = findViewById(R.id.et_search)
+        tvClick = findViewById(R.id.tv_click_transparent)
+        btnSearch = findViewById(R.id.tv_search)
         etSearch!!.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_search, 0, 0, 0)
     }
 
@@ -65,11 +64,9 @@ class SearchView : FrameLayout {
         ivBack!!.setOnClickListener{
             ActivityUtils.getActivityByContext(context)!!.finish()
         }
-        // Styleable attributes are read by raw index into R.styleable.SearchView, so reordering
-        // that attribute array changes which attribute each index reads.
-        var hasValue: Boolean = a.hasValue(19)
+        var hasValue: Boolean = a.hasValue(R.styleable.SearchView_sv_margin_start)
         if (hasValue) {
-            val dimension: Float = a.getDimension(19, 0f)
+            val dimension: Float = a.getDimension(R.styleable.SearchView_sv_margin_start, 0f)
             val layoutParams: ViewGroup.MarginLayoutParams =
                 etSearch?.getLayoutParams() as ViewGroup.MarginLayoutParams
             // A zero or negative dimension is ignored, keeping the margin from the layout file.
@@ -78,9 +75,9 @@ class SearchView : FrameLayout {
                 etSearch?.setLayoutParams(layoutParams)
             }
         }
-        hasValue = a.hasValue(18)
+        hasValue = a.hasValue(R.styleable.SearchView_sv_margin_end)
         if (hasValue) {
-            val dimension: Float = a.getDimension(18, 0f)
+            val dimension: Float = a.getDimension(R.styleable.SearchView_sv_margin_end, 0f)
             val layoutParams: ViewGroup.MarginLayoutParams =
                 etSearch?.getLayoutParams() as ViewGroup.MarginLayoutParams
             if (dimension > 0) {
@@ -88,35 +85,35 @@ class SearchView : FrameLayout {
                 etSearch?.setLayoutParams(layoutParams)
             }
         }
-        if (a.hasValue(20)) {
-            val string: String? = a.getString(20)
+        if (a.hasValue(R.styleable.SearchView_sv_text)) {
+            val string: String? = a.getString(R.styleable.SearchView_sv_text)
             // Null is allowed here; newEditable then holds empty text.
             etSearch!!.setText(Editable.Factory.getInstance().newEditable(string))
         }
-        if (a.hasValue(17)) {
-            val enable = a.getBoolean(17, true)
+        if (a.hasValue(R.styleable.SearchView_sv_enable)) {
+            val enable = a.getBoolean(R.styleable.SearchView_sv_enable, true)
             etSearch!!.isEnabled = enable
         }
         // Visibility attributes use 0 for show and any other value for hide; when the attribute is
         // absent the view is hidden.
-        hasValue = a.hasValue(14)
+        hasValue = a.hasValue(R.styleable.SearchView_sv_back_visibility)
         if (hasValue) {
-            val type: Int = a.getInteger(14, VIEW_SHOW)
+            val type: Int = a.getInteger(R.styleable.SearchView_sv_back_visibility, VIEW_SHOW)
             ivBack!!.visibility = if (type == VIEW_SHOW) VISIBLE else GONE
         } else {
             ivBack!!.visibility = GONE
         }
-        hasValue = a.hasValue(15)
+        hasValue = a.hasValue(R.styleable.SearchView_sv_search_visibility)
         if (hasValue) {
             val rightTextType: Int =
-                a.getInteger(15, VIEW_SHOW)
+                a.getInteger(R.styleable.SearchView_sv_search_visibility, VIEW_SHOW)
             btnSearch!!.visibility = if (rightTextType == VIEW_SHOW) VISIBLE else GONE
         } else {
             btnSearch!!.visibility = GONE
         }
-        if (a.hasValue(16)) {
+        if (a.hasValue(R.styleable.SearchView_sv_click_visibility)) {
             val rightTextType: Int =
-                a.getInteger(16, VIEW_SHOW)
+                a.getInteger(R.styleable.SearchView_sv_click_visibility, VIEW_SHOW)
             tvClick!!.visibility = if (rightTextType == VIEW_SHOW) VISIBLE else GONE
         } else {
             tvClick!!.visibility = GONE

@@ -79,57 +79,55 @@ public class SettingListItem extends LinearLayout {
    */
   @SuppressLint("UseCompatLoadingForDrawables")
   private void initAttrs(Context context, AttributeSet attrs) {
-    // Indexes below follow the order of the SettingListItem styleable; changing that order breaks
-    // them.
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingListItem);
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    Drawable iconBackground = array.getDrawable(0);
+    Drawable iconBackground = array.getDrawable(R.styleable.SettingListItem_sli_icon);
     if (iconBackground != null) {
       mIcon.setVisibility(VISIBLE);
       mIcon.setBackground(iconBackground);
     }
 
-    CharSequence itemText = array.getText(6);
+    CharSequence itemText = array.getText(R.styleable.SettingListItem_sli_text);
     if (!TextUtils.isEmpty(itemText)) {
       mTitle.setText(itemText);
     }
 
     // Colours are applied only when the layout sets them, so any colour, white too, can be chosen.
-    int textColor = array.getColor(7, -1);
-    if (array.hasValue(7)) {
+    int textColor = array.getColor(R.styleable.SettingListItem_sli_text_color, -1);
+    if (array.hasValue(R.styleable.SettingListItem_sli_text_color)) {
       mTitle.setTextColor(textColor);
     }
 
     // Title defaults to 16dp and summary to 12dp, both as pixels.
-    float obtainStyledAttributes = array.getDimension(8,
+    float textSize = array.getDimension(R.styleable.SettingListItem_sli_text_size,
         ScreenUtil.dp2px(16f));
-    mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, obtainStyledAttributes);
+    mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-    CharSequence summary = array.getText(3);
+    CharSequence summary = array.getText(R.styleable.SettingListItem_sli_summary);
     if (!TextUtils.isEmpty(summary)) {
       mSummary.setVisibility(VISIBLE);
       mSummary.setText(summary);
     }
 
-    int summaryColor = array.getColor(4, -1);
-    if (array.hasValue(4)) {
+    int summaryColor = array.getColor(R.styleable.SettingListItem_sli_summary_color, -1);
+    if (array.hasValue(R.styleable.SettingListItem_sli_summary_color)) {
       mSummary.setTextColor(summaryColor);
     }
 
-    float summarySize = array.getDimension(5,
+    float summarySize = array.getDimension(R.styleable.SettingListItem_sli_summary_size,
         ScreenUtil.dp2px(12f));
     mSummary.setTextSize(TypedValue.COMPLEX_UNIT_PX, summarySize);
 
     // The number view appears only when text is given.
-    CharSequence num = array.getText(2);
+    CharSequence num = array.getText(R.styleable.SettingListItem_sli_number);
     if (!TextUtils.isEmpty(num)) {
       mNumber.setVisibility(VISIBLE);
       mNumber.setText(num);
     }
 
     // The arrow is shown by default; false hides it but keeps its space (INVISIBLE).
-    boolean showNext = array.getBoolean(1, true);
+    boolean showNext = array.getBoolean(R.styleable.SettingListItem_sli_show_next, true);
     if (!showNext) {
       mNext.setVisibility(INVISIBLE);
     }
