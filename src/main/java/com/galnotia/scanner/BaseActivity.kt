@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun setImmersiveMode(enable: Boolean) {
-        val flag = 1024                   // 设置全屏显示
+        val flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN // 设置全屏显示
         val value = if (enable) flag else View.SYSTEM_UI_FLAG_VISIBLE  // View.SYSTEM_UI_FLAG_VISIBLE正常显示
         val window = this@BaseActivity.window
         val originStatus = window.decorView.systemUiVisibility         // 需要先获取原始的状态

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.galnotia.scanner.R
 import com.galnotia.scanner.activity.camera.CameraActivity
 import com.galnotia.scanner.activity.camera.CropActivity
+import com.galnotia.scanner.activity.camera.OcrType
 import com.galnotia.scanner.activity.document.DocManagerActivity
 import com.galnotia.scanner.activity.setting.PremiumAccountActivity
 import com.galnotia.scanner.adapter.GridSmallAdapter
@@ -235,9 +236,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     }
                     val intent = Intent(activity, CropActivity::class.java)
                     intent.putExtra("isAlbumSelected", true)
-                    // The album flag and OCR type 104 tell CropActivity the photos came from the
+                    // The album flag and OCR type MULTIPLE tell CropActivity the photos came from the
                     // picker rather than the camera.
-                    intent.putExtra("ocrType", 104)
+                    intent.putExtra("ocrType", OcrType.MULTIPLE)
                     // The list must be Serializable to go in the Intent; an ArrayList is.
                     intent.putExtra("photoList", photoList as Serializable)
                     startActivity(intent)

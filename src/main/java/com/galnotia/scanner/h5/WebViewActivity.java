@@ -173,7 +173,7 @@ public class WebViewActivity extends BaseActivity implements JSCall.JSCallListen
         webSetting.setAllowFileAccess(true);
         webSetting.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSetting.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许https页面加载http图片等混合内容
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

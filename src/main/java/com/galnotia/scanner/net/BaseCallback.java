@@ -7,6 +7,7 @@ import com.galnotia.scanner.R;
 import com.galnotia.scanner.common.AppUtil;
 import com.galnotia.scanner.common.ContextProvider;
 import com.galnotia.scanner.common.mmkv.CommonData;
+import com.galnotia.scanner.config.CodeConst;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -46,11 +47,11 @@ public abstract class BaseCallback<T> implements Callback<T> {
         if (t instanceof ApiException) {
             ApiException e = (ApiException) t;
             Log.d(TAG, "onFailure " + e.toString());
-            // Codes 5012 and 3003 clear stored account info, and 3001 sends the user to login.
-            // onFailed still runs afterwards for all of them.
-            if (e.code == 5012 || e.code == 3003) {
+            // A missing or cancelled account clears stored account info, and an invalid token
+            // sends the user to login. onFailed still runs afterwards for all of them.
+            if (e.code == CodeConst.ACCOUNT_NOT_EXIST || e.code == CodeConst.ACCOUNT_CANCELLATION) {
                 CommonData.clearAccountInfo(ContextProvider.get());
-            } else if (e.code == 3001) {
+            } else if (e.code == CodeConst.ERROR_TOKEN_INVALID) {
                 AppUtil.returnToLogin(ContextProvider.get());
             }
 
@@ -69,8 +70,8 @@ public abstract class BaseCallback<T> implements Callback<T> {
     protected abstract void onFailed(int code, String message);
 
     /**
-     * Shows a toast for each transport error kind, but always passes -999 and the same generic
-     * message to onFailed.
+     * Shows a toast for each transport error kind, but always passes HTTP_ERROR and the same
+     * generic message to onFailed.
      */
     private void httpErrorMessage(Throwable e) {
         if (e instanceof ConnectException) {
@@ -82,6 +83,6 @@ public abstract class BaseCallback<T> implements Callback<T> {
         } else {
             ToastUtils.showLong(R.string.please_check_net_or_retry);
         }
-        onFailed(-999, ContextProvider.get().getString(R.string.please_check_net_or_retry));
+        onFailed(CodeConst.HTTP_ERROR, ContextProvider.get().getString(R.string.please_check_net_or_retry));
     }
 }

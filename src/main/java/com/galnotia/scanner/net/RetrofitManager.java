@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galnotia.scanner.config.ApiConst;
+import com.galnotia.scanner.config.CodeConst;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,7 +66,7 @@ public class RetrofitManager {
                 int code = envelope.has("code") ? envelope.get("code").getAsInt() : -1;
                 String msg = envelope.has("msg") && !envelope.get("msg").isJsonNull()
                         ? envelope.get("msg").getAsString() : "";
-                if (code != 200) {
+                if (code != CodeConst.SUCCESS) {
                     throw new ApiException(code, msg);
                 }
                 JsonElement data = envelope.get("data");

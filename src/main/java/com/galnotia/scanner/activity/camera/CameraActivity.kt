@@ -639,23 +639,23 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 		when (mScanTypeData?.flag) {
 			LabelEnum.CHARACTER ->
 				run {
-					type = 102
-					intentActivity(102)
+					type = OcrType.CHARACTER
+					intentActivity(OcrType.CHARACTER)
 				}
 			LabelEnum.MULTIPLE ->
 				run {
-					type = 104
-					intentActivity(104)
+					type = OcrType.MULTIPLE
+					intentActivity(OcrType.MULTIPLE)
 				}
 			LabelEnum.TICKET ->
 				run {
 					when (mCertData?.type) {
 						// An unmatched ticket type leaves type at its previous value.
-						CertEnum.VAT -> type = 116
-						CertEnum.TRAIN -> type = 117
-						CertEnum.TAXI -> type = 118
-						CertEnum.AIRPLANE -> type = 119
-						CertEnum.COMMON -> type = 120
+						CertEnum.VAT -> type = OcrType.VAT
+						CertEnum.TRAIN -> type = OcrType.TRAIN
+						CertEnum.TAXI -> type = OcrType.TAXI
+						CertEnum.AIRPLANE -> type = OcrType.AIRPLANE
+						CertEnum.COMMON -> type = OcrType.COMMON
 						else -> {}
 					}
 					intentActivity(type)
@@ -664,7 +664,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 				run {
 					when (mCertData?.type) {
 						CertEnum.BANK_CARD_ONLY -> run {
-							type = 106
+							type = OcrType.BANK_CARD_ONLY
 							// With fewer photos than the type needs, nothing is launched and the
 							// picks stay in photoList.
 							if (photoList.size >= 1) {
@@ -673,58 +673,58 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						}
 
 						CertEnum.ID_CARD -> run {
-							type = 107
+							type = OcrType.ID_CARD
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.PASSPORT -> run {
-							type = 108
-							intentActivity(108)
+							type = OcrType.PASSPORT
+							intentActivity(OcrType.PASSPORT)
 						}
 
 						CertEnum.HOUSE_BOOK_HEADS -> run {
-							type = 109
-							intentActivity(109)
+							type = OcrType.HOUSE_BOOK_HEADS
+							intentActivity(OcrType.HOUSE_BOOK_HEADS)
 						}
 
 						CertEnum.HOUSE_BOOK_BACKGROUND -> run {
-							type = 110
+							type = OcrType.HOUSE_BOOK_BACKGROUND
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							}
 						}
 						CertEnum.DRIVER_LICENSE -> run {
-							type = 111
+							type = OcrType.DRIVER_LICENSE
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.DRIVER_LICENSE2 -> run {
-							type = 112
+							type = OcrType.DRIVER_LICENSE2
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.BANK_CARD_ID_CARD -> run {
-							type = 113
+							type = OcrType.BANK_CARD_ID_CARD
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.HOUSE_CERT -> run {
-							type = 114
+							type = OcrType.HOUSE_CERT
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.BUSINESS_LICENSE -> run {
-							type = 115
+							type = OcrType.BUSINESS_LICENSE
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
@@ -733,8 +733,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 					}
 				}
 			LabelEnum.FORM -> {
-				type = 100
-				intentActivity(100)
+				type = OcrType.FORM
+				intentActivity(OcrType.FORM)
 			}
 			else -> {}
 		}
@@ -753,24 +753,24 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 		when (mScanTypeData?.flag) {
 			LabelEnum.CHARACTER ->
 				run {
-					type = 102
+					type = OcrType.CHARACTER
 					hideLoadingDialog()
 				}
 
 			LabelEnum.MULTIPLE ->
 				run {
-					type = 104
+					type = OcrType.MULTIPLE
 					hideLoadingDialog()
 				}
 
 			LabelEnum.TICKET ->
 				run {
 					when (mCertData?.type) {
-						CertEnum.VAT -> type = 116
-						CertEnum.TRAIN -> type = 117
-						CertEnum.TAXI -> type = 118
-						CertEnum.AIRPLANE -> type = 119
-						CertEnum.COMMON -> type = 120
+						CertEnum.VAT -> type = OcrType.VAT
+						CertEnum.TRAIN -> type = OcrType.TRAIN
+						CertEnum.TAXI -> type = OcrType.TAXI
+						CertEnum.AIRPLANE -> type = OcrType.AIRPLANE
+						CertEnum.COMMON -> type = OcrType.COMMON
 						else -> {}
 					}
 					intentActivity(type)
@@ -780,13 +780,13 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 				run {
 					when (mCertData?.type) {
 						CertEnum.BANK_CARD_ONLY -> run {
-							type = 106
+							type = OcrType.BANK_CARD_ONLY
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
 						}
 						CertEnum.ID_CARD -> run {
-							type = 107
+							type = OcrType.ID_CARD
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							} else {
@@ -795,17 +795,17 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						}
 
 						CertEnum.PASSPORT -> run {
-							type = 108
+							type = OcrType.PASSPORT
 							hideLoadingDialog()
 						}
 
 						CertEnum.HOUSE_BOOK_HEADS -> run {
-							type = 109
+							type = OcrType.HOUSE_BOOK_HEADS
 							hideLoadingDialog()
 						}
 
 						CertEnum.HOUSE_BOOK_BACKGROUND -> run {
-							type = 110
+							type = OcrType.HOUSE_BOOK_BACKGROUND
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							} else {
@@ -814,14 +814,14 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						}
 
 						CertEnum.DRIVER_LICENSE -> run {
-							type = 111
+							type = OcrType.DRIVER_LICENSE
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.DRIVER_LICENSE2 -> run {
-							type = 112
+							type = OcrType.DRIVER_LICENSE2
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							} else {
@@ -830,7 +830,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						}
 
 						CertEnum.BANK_CARD_ID_CARD -> run {
-							type = 113
+							type = OcrType.BANK_CARD_ID_CARD
 							if (photoList.size >= 2) {
 								intentSplicingActivity(type)
 							} else {
@@ -839,14 +839,14 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 						}
 
 						CertEnum.HOUSE_CERT -> run {
-							type = 114
+							type = OcrType.HOUSE_CERT
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
 						}
 
 						CertEnum.BUSINESS_LICENSE -> run {
-							type = 115
+							type = OcrType.BUSINESS_LICENSE
 							if (photoList.size >= 1) {
 								intentSplicingActivity(type)
 							}
@@ -855,8 +855,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 					}
 				}
 			LabelEnum.FORM -> {
-				type = 100
-				intentActivity(100)
+				type = OcrType.FORM
+				intentActivity(OcrType.FORM)
 			}
 			else -> hideLoadingDialog()
 		}

@@ -71,7 +71,7 @@ class CropActivity : BaseActivity(), View.OnClickListener {
 
         // These types save rather than recognise, so the next button is relabelled to match the
         // branch in startActivity.
-        if (104 == ocrType || 108 == ocrType || 109 == ocrType) {
+        if (OcrType.MULTIPLE == ocrType || OcrType.PASSPORT == ocrType || OcrType.HOUSE_BOOK_HEADS == ocrType) {
             binding?.btnNext?.text = "保存"
         }
 
@@ -111,10 +111,10 @@ class CropActivity : BaseActivity(), View.OnClickListener {
      * 是否是证件类场景
      */
     private fun isCertImage(): Boolean {
-        return 106 == ocrType || 111 == ocrType ||
-                114 == ocrType || 115 == ocrType ||
-                107 == ocrType || 110 == ocrType ||
-                112 == ocrType || 113 == ocrType
+        return OcrType.BANK_CARD_ONLY == ocrType || OcrType.DRIVER_LICENSE == ocrType ||
+                OcrType.HOUSE_CERT == ocrType || OcrType.BUSINESS_LICENSE == ocrType ||
+                OcrType.ID_CARD == ocrType || OcrType.HOUSE_BOOK_BACKGROUND == ocrType ||
+                OcrType.DRIVER_LICENSE2 == ocrType || OcrType.BANK_CARD_ID_CARD == ocrType
     }
 
     private fun initData() = binding!!.run {
@@ -247,19 +247,19 @@ class CropActivity : BaseActivity(), View.OnClickListener {
     private fun startActivity() {
         when (ocrType) {
             //表格识别
-            100 -> {
+            OcrType.FORM -> {
                 val intent = Intent(this, ResultFormActivity::class.java)
                 intent.putStringArrayListExtra("photoList", tempImageList)
                 startActivity(intent)
             }
             //文字识别
-            102 -> {
+            OcrType.CHARACTER -> {
                 val intent = Intent(this, ResultCharactersActivity::class.java)
                 intent.putStringArrayListExtra("photoList", tempImageList)
                 startActivity(intent)
             }
             //保存到文档
-            104, 108, 109 -> {
+            OcrType.MULTIPLE, OcrType.PASSPORT, OcrType.HOUSE_BOOK_HEADS -> {
                 Toast.makeText(this, "图片保存成功", Toast.LENGTH_SHORT).show()
                 val intent = Intent(this, DocManagerActivity::class.java)
                 startActivity(intent)
@@ -267,20 +267,19 @@ class CropActivity : BaseActivity(), View.OnClickListener {
             }
 
             //证件类场景返回裁切结果
-            106, 107, 110,
-            111, 112, 113,
-            114, 115 -> {
+            OcrType.BANK_CARD_ONLY, OcrType.ID_CARD, OcrType.HOUSE_BOOK_BACKGROUND,
+            OcrType.DRIVER_LICENSE, OcrType.DRIVER_LICENSE2, OcrType.BANK_CARD_ID_CARD,
+            OcrType.HOUSE_CERT, OcrType.BUSINESS_LICENSE -> {
                 // Certificate scenes send results back through the same intent that started this
                 // screen. The caller reads tempShareCertImageList, which holds one entry per
                 // edited page with its original index.
-                val intent = this.intent
                 intent.putExtra("tempShareCertImageList", tempShareCertImageList)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
 
             //票据识别（非通用）
-            116 -> {
+            OcrType.VAT -> {
                 val intent = Intent(this, ResultTicketActivity::class.java)
                 intent.putExtra("isCommon", false)
                 intent.putStringArrayListExtra("photoList", tempImageList)
@@ -288,7 +287,7 @@ class CropActivity : BaseActivity(), View.OnClickListener {
             }
 
             //票据识别（通用）
-            117, 118, 119, 120 -> {
+            OcrType.TRAIN, OcrType.TAXI, OcrType.AIRPLANE, OcrType.COMMON -> {
                 val intent = Intent(this, ResultTicketActivity::class.java)
                 intent.putExtra("isCommon", true)
                 intent.putStringArrayListExtra("photoList", tempImageList)

@@ -39,14 +39,14 @@ class DocChooseDestActivity : BaseActivity() {
     private val sorting: Int
         get() {
             return when (mSort) {
-                FileSortBottomDialog.SortMethod.createdON.ordinal -> 262144
-                FileSortBottomDialog.SortMethod.createdNO.ordinal -> 263168
-                FileSortBottomDialog.SortMethod.modifiedON.ordinal -> 2
-                FileSortBottomDialog.SortMethod.modifiedNO.ordinal -> 1026
-                FileSortBottomDialog.SortMethod.nameAZ.ordinal -> 1
-                FileSortBottomDialog.SortMethod.nameZA.ordinal -> 1025
-                else -> Unit
-            } as Int
+                FileSortBottomDialog.SortMethod.createdON.ordinal -> FileInfo.SORT_BY_DATE_CREATED
+                FileSortBottomDialog.SortMethod.createdNO.ordinal -> FileInfo.SORT_BY_DATE_CREATED or FileInfo.SORT_DESCENDING
+                FileSortBottomDialog.SortMethod.modifiedON.ordinal -> FileInfo.SORT_BY_DATE_MODIFIED
+                FileSortBottomDialog.SortMethod.modifiedNO.ordinal -> FileInfo.SORT_BY_DATE_MODIFIED or FileInfo.SORT_DESCENDING
+                FileSortBottomDialog.SortMethod.nameAZ.ordinal -> FileInfo.SORT_BY_NAME
+                FileSortBottomDialog.SortMethod.nameZA.ordinal -> FileInfo.SORT_BY_NAME or FileInfo.SORT_DESCENDING
+                else -> throw ClassCastException()
+            }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +157,6 @@ class DocChooseDestActivity : BaseActivity() {
             return
         }
 
-        val config = this.config
         when {
             isRestrictedSAFOnlyRoot(path) -> getAndroidSAFFileItems(path, false, true) {
                 callback(path, getListItemsFromFileDirItems(it))

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galnotia.scanner.BaseActivity
 import com.galnotia.scanner.R
 import com.galnotia.scanner.activity.camera.CropActivity
+import com.galnotia.scanner.activity.camera.OcrType
 import com.galnotia.scanner.common.AppUtil
 import com.galnotia.scanner.common.BitmapUtil
 import com.galnotia.scanner.common.ScreenUtil
@@ -116,7 +117,7 @@ class DocDetailActivity : BaseActivity() {
                 tempImageList.add(CropData(item.mPath, 0f, false, false))
             }
             val intent = Intent(this, CropActivity::class.java)
-            intent.putExtra("ocrType", 102)
+            intent.putExtra("ocrType", OcrType.CHARACTER)
             intent.putExtra("photoList", tempImageList as Serializable)
             intent.putExtra("isAlbumSelected", true)
             startActivity(intent)

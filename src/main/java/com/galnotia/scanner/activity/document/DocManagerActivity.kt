@@ -59,12 +59,12 @@ class DocManagerActivity : BaseActivity() {
     private var mSort = CommonData.getSortOrder()
 
     private fun getSorting() = when (mSort) {
-        SortMethod.createdON.ordinal -> 256 * 256 * 4
-        SortMethod.createdNO.ordinal -> 256 * 256 * 4 + 1024 //默认
-        SortMethod.modifiedON.ordinal -> 2
-        SortMethod.modifiedNO.ordinal -> 1024 + 2
-        SortMethod.nameAZ.ordinal -> 1
-        SortMethod.nameZA.ordinal -> 1024 + 1
+        SortMethod.createdON.ordinal -> FileInfo.SORT_BY_DATE_CREATED
+        SortMethod.createdNO.ordinal -> FileInfo.SORT_BY_DATE_CREATED or FileInfo.SORT_DESCENDING //默认
+        SortMethod.modifiedON.ordinal -> FileInfo.SORT_BY_DATE_MODIFIED
+        SortMethod.modifiedNO.ordinal -> FileInfo.SORT_BY_DATE_MODIFIED or FileInfo.SORT_DESCENDING
+        SortMethod.nameAZ.ordinal -> FileInfo.SORT_BY_NAME
+        SortMethod.nameZA.ordinal -> FileInfo.SORT_BY_NAME or FileInfo.SORT_DESCENDING
         else -> throw ClassCastException()
     }
 
@@ -209,8 +209,8 @@ class DocManagerActivity : BaseActivity() {
                     }
                     .setPositiveButton("") { dialog, _ ->
                         dialog.dismiss()
-                        val nn = contentView.findViewById<ClearableEditText>(R.id.et_content).text.toString()
-                        FileUtil.createDir(currentPath + "/" + nn)
+                        val name = contentView.findViewById<ClearableEditText>(R.id.et_content).text.toString()
+                        FileUtil.createDir(currentPath + "/" + name)
                         openPath(currentPath)
                     }
                     .setCancelable(false).create()
@@ -323,13 +323,13 @@ class DocManagerActivity : BaseActivity() {
                     }
                     .setPositiveButton("") { dialog, _ ->
                         dialog.dismiss()
-                        val nn = contentView.findViewById<ClearableEditText>(R.id.et_content).text.toString()
+                        val newName = contentView.findViewById<ClearableEditText>(R.id.et_content).text.toString()
                         //解析选中文件所在的目录
                         val selectedItemPath = selectedItems[0].mPath
                         val file = File(selectedItemPath)
                         val parent = file.parent
-                        val oldPath = "$parent/$nn"
-                        FileUtil.rename(selectedItems[0].mPath, nn)
+                        val oldPath = "$parent/$newName"
+                        FileUtil.rename(selectedItems[0].mPath, newName)
                         openPath(currentPath)
                         binding!!.ctDoc.setTitle(
                             StringUtils.format("", mAdapter.selectedCount)
@@ -481,8 +481,7 @@ class DocManagerActivity : BaseActivity() {
     private fun searchFiles(text: String, path: String): ArrayList<FileInfo> {
         val files = ArrayList<FileInfo>()
         FileInfo.sorting = getSorting()
-        // 第3位表示按大小排序
-        val isSortingBySize = getSorting() and 4 != 0
+        val isSortingBySize = getSorting() and FileInfo.SORT_BY_SIZE != 0
         File(path).listFiles()?.sortedBy { it.isDirectory }
             ?.forEach {
                 if (it.isDirectory) {
@@ -505,7 +504,6 @@ class DocManagerActivity : BaseActivity() {
             return
         }
 
-        val config = config
         when {
             /*受限的SAF根目录*/
             isRestrictedSAFOnlyRoot(path) -> getAndroidSAFFileItems(

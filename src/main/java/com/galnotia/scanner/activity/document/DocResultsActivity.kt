@@ -35,7 +35,6 @@ class DocResultsActivity : BaseActivity() {
         setContentView(binding.root)
         setTitleBarTop(binding.ctDoc)
 
-        val intent = intent
         // A missing extra becomes the text "null" here, not an empty string.
         mCurrentPath = intent.getStringExtra("curPath").toString()
         mName = intent.getStringExtra("curName").toString()
@@ -93,7 +92,7 @@ class DocResultsActivity : BaseActivity() {
             docList?.add(docItem)
         }
         // The sort order is set before sorting so that DocItem comparison uses it.
-        FileInfo.setSorting(263168)
+        FileInfo.setSorting(FileInfo.SORT_BY_DATE_CREATED or FileInfo.SORT_DESCENDING)
         docList.sort()
         mAdapter.setNewInstance(docList);
     }

@@ -33,11 +33,11 @@ open class FileInfo(
     }
 
     companion object {
-        private const val SORT_BY_NAME = 1
-        private const val SORT_BY_DATE_MODIFIED = 2
-        private const val SORT_BY_SIZE = 4
-        private const val SORT_DESCENDING = 1024
-        private const val SORT_BY_DATE_CREATED = 0x40000
+        const val SORT_BY_NAME = 1
+        const val SORT_BY_DATE_MODIFIED = 2
+        const val SORT_BY_SIZE = 4
+        const val SORT_DESCENDING = 1024
+        const val SORT_BY_DATE_CREATED = 0x40000
 
         /** The order used by every comparison; set before sorting a list. */
         @JvmField
