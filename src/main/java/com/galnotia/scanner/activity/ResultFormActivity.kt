@@ -81,7 +81,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
         binding!!.tvShare.setOnClickListener(this)
         binding!!.tvComplete.setOnClickListener(this)
         cancelLoading()
-        postCharacter()
+        postForm()
     }
 
 
@@ -127,7 +127,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
     }
 
 
-    private fun postCharacter() {
+    private fun postForm() {
         isShowLoading(true)
         NetUtils.getInstance().formResult(tempImageList, object : BaseCallback<FormData>() {
             override fun onSuccess(data: FormData?) {
@@ -135,7 +135,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
                 // instead of leaving an empty preview.
                 if (data != null) {
                     binding?.ctlBottom?.visibility = View.VISIBLE
-                    downLoadApk(data)
+                    downloadForm(data)
                 } else {
                     binding?.ctlBottom?.visibility = View.GONE
                     Toast.makeText(
@@ -168,7 +168,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
 
     }
 
-    private fun downLoadApk(data: FormData?) {
+    private fun downloadForm(data: FormData?) {
         // Only the first result entry is used; an empty or null list or a null url leaves url and
         // fileName null, and the download then fails through onError.
         val url = data?.list?.firstOrNull()?.data?.url
@@ -212,7 +212,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
 
     private fun renameDialog() {
         val layoutInflater = LayoutInflater.from(this)
-        var etContent: View? = null
+        var etContent: ClearableEditText? = null
         val view: View = layoutInflater.inflate(R.layout.dialog_rename_file, null)
         val dialog = AlertDialog.Builder(this)
             .setMessage("重命名")
@@ -224,7 +224,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
                 di.dismiss()
                 // The typed name always gets ".xls" appended, whatever extension the downloaded
                 // file had, and an empty field still produces a file named ".xls".
-                val newName = (etContent as ClearableEditText?)?.text.toString() + ".xls"
+                val newName = etContent?.text.toString() + ".xls"
                 // The file on disk is found by the title text, so the title must stay equal to the
                 // current file name; both this line and the download path keep them in step.
                 FileUtil.rename(FileHelper.FILE_PATH + (binding?.tvTitle?.text), newName)
@@ -236,12 +236,12 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
         dialog.show()
         // findViewById on the dialog only finds children after show() has built its content view,
         // which is why the lookups come after dialog.show().
-        etContent = dialog.findViewById<View>(R.id.et_content)
+        etContent = dialog.findViewById(R.id.et_content)
         val label = dialog.findViewById<LabelsView>(R.id.lv_label)
         val titleName = binding?.tvTitle?.text
         // The name is the title without its extension; a title without one is taken whole.
         val name = titleName.toString().substringBeforeLast(".")
-        (etContent as ClearableEditText).setText(
+        etContent!!.setText(
             Editable.Factory.getInstance().newEditable(name)
         )
 
@@ -259,7 +259,7 @@ class ResultFormActivity : BaseActivity(), View.OnClickListener, JSCall.JSCallLi
         label.setLabels(stringList)
         // Picking a date label replaces the whole name rather than appending to it.
         label.setOnLabelClickListener { label, data, position ->
-            (etContent as ClearableEditText).setText(
+            etContent!!.setText(
                 Editable.Factory.getInstance().newEditable(data.toString())
             )
         }

@@ -45,7 +45,6 @@ class ResultTicketActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         setTitleBarTop(binding.ctlTitle)
 
-        val intent = intent
         isCommon = intent.getBooleanExtra("isCommon", false)
         // The cast throws if the "photoList" extra is absent, so callers must always pass it.
         tempImageList = intent.getStringArrayListExtra("photoList") as ArrayList<String>
@@ -65,7 +64,7 @@ class ResultTicketActivity : BaseActivity(), View.OnClickListener {
         // request.
         cancelLoading()
 
-        postCharacter()
+        postTicket()
     }
 
     private fun isShowLoading(isVisible: Boolean) {
@@ -121,12 +120,12 @@ class ResultTicketActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_try -> {
                 // Retry sends the same images and flags again.
-                postCharacter()
+                postTicket()
             }
         }
     }
 
-    private fun postCharacter() {
+    private fun postTicket() {
         isShowLoading(true)
         NetUtils.getInstance().ticketVatResult(isCommon, tempImageList,
             object : BaseCallback<TicketData>() {

@@ -71,12 +71,12 @@ public class AlertDialogManager {
             Pattern pattern = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5_,.?!:;\u2026~_\\-\"\"/@*+'()<>{}/[/]()<>{}\\[\\]=%&$|\\/\u2640\u2642#\u00a5\u00a3\u00a2\u20ac\"^` \uff0c\u3002\uff1f\uff01\uff1a\uff1b\u2026\u2026\uff5e\u201c\u201d\u3001\u201c\uff08\uff09\u201d\u3001\uff08\u2014\u2014\uff09\u2018\u2019\uff20\u2018\u00b7\u2019\uff06\uff0a\uff03\u300a\u300b\uffe5\u300a\u3008\u3009\u300b\u3008\uff04\u3009\uff3b\uff3d\uffe1\uff3b\uff3d\uff5b\uff5d\uff5b\uff5d\uffe0\u3010\u3011\u3010\u3011\uff05\u3016\u3017\u3016\u3017\uff0f\u3014\u3015\u3014\u3015\uff3c\u300e\u300f\u300e\u300f\uff3e\u300c\u300d\u300c\u300d\uff5c\ufe41\ufe42\uff40\uff0e]");
 
             @Override
-            public CharSequence filter(CharSequence charSequence, int start, int i1, Spanned dest, int i2, int i3) {
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
                 Matcher matcher = pattern.matcher(charSequence);
                 // Length is checked on the text as it would be after the edit: the replaced range
-                // dest[i2,i3) is taken out and the insertion put in its place.
-                String strText = dest.subSequence(0, i2) + charSequence.subSequence(start, i1).toString()
-                        + dest.subSequence(i3, dest.length());
+                // dest[dstart,dend) is taken out and the insertion put in its place.
+                String strText = dest.subSequence(0, dstart) + charSequence.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length());
                 // At most 5 characters in total; a paste that would reach 6 is dropped entirely,
                 // not truncated.
                 if (strText.length() >= 6) {

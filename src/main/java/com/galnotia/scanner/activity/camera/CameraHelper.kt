@@ -120,10 +120,9 @@ object  CameraHelper{
     }
     /**生成图片的名字 证件名称*/
     fun makeCertName(mCertData: CertData?): String {
-        val str: String
         // CertEnum values with no branch here, such as BANK_CARD_ONLY and the invoice types, fall
         // back to the generic "证件" name, as does a null mCertData.
-        str = when (mCertData?.type) {
+        return when (mCertData?.type) {
             CertEnum.DRIVER_LICENSE -> {
                 "驾驶证"
             }
@@ -157,7 +156,6 @@ object  CameraHelper{
                 "证件"
             }
         }
-        return str
     }
 
     fun date():String{

@@ -249,9 +249,8 @@ class CameraRemakeActivity : BaseActivity(), View.OnClickListener {
     private fun remakeIntentActivity() {
         // The launching intent is reused as the result, so its existing extras go back with
         // remakeList, which holds exactly one CropData.
-        val it = intent
-        it.putExtra("remakeList", photoList)
-        setResult(RESULT_OK, it)
+        intent.putExtra("remakeList", photoList)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

@@ -45,7 +45,6 @@ class SplicingCertActivity : BaseActivity(), View.OnClickListener {
         binding?.run {
             setTitleBarTop(ctlTitle)
         }
-        val intent = intent
         ocrType = intent.getIntExtra("ocrType", 0)
         // The caller must pass a non-empty list: index 0 is read below without a size check, and a
         // missing extra fails this cast.
@@ -188,7 +187,6 @@ class SplicingCertActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        val intent = intent
         // Returns the same intent that started this page, unchanged, with RESULT_OK.
         setResult(Activity.RESULT_OK, intent)
         finish()

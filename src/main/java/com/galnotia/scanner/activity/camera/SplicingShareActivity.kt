@@ -42,7 +42,6 @@ class SplicingShareActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding!!.root)
         binding?.let { setTitleBarTop(it.ctlTitle) }
 
-        val intent = intent
         // Interpolating a missing extra yields the string "null", so these lateinit fields are
         // always initialized even when the caller omits an extra.
         mFilePath = "${intent.getStringExtra("filePath")}"

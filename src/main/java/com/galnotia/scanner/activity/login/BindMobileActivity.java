@@ -116,7 +116,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         // The countdown starts before the SMS request returns, so the button is held for 30 s (30
         // * 1000 ms, 1000 ms steps) even if sending fails.
         new CountDownTimerUtils( binding.tvCountDown,
-                (long) 30 * 1000, 1000);
+                30 * 1000, 1000);
 
         NetUtils.getInstance().sendSms(strPhone, 1, new BaseCallback<ApiResponse>() {
             @Override

@@ -134,7 +134,7 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
         // The countdown starts before the request; a failed send is silent here, unlike the bind
         // screen.
         new CountDownTimerUtils( binding.tvCountDown,
-                (long) 30 * 1000, 1000);
+                30 * 1000, 1000);
 
         NetUtils.getInstance().sendSms(strPhone, 1, new BaseCallback<ApiResponse>() {
             @Override

@@ -73,9 +73,9 @@ class FileHelper {
             // fileDir has no entries.
             FileUtil.copyFile(path, fileDir + filename)
 
-            var ss = File(fileDir).list()
+            var entries = File(fileDir).list()
             // A null listing means the directory is missing or cannot be read.
-            return  ss == null || ss.isEmpty()
+            return  entries == null || entries.isEmpty()
         }
     }
     init{
