@@ -450,7 +450,7 @@ class DocManagerActivity : BaseActivity() {
         }
     }
 
-    private val DocDetailForActivity: ActivityResultLauncher<Intent> =
+    private val docDetailForActivity: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 openPath(FileHelper.TAKE_PHOTO_RESULT_PATH)
@@ -461,7 +461,7 @@ class DocManagerActivity : BaseActivity() {
         val intent = Intent(this, DocDetailActivity::class.java)
         intent.putExtra("curPath", item.data.mPath)
         intent.putExtra("curName", item.data.name)
-        DocDetailForActivity.launch(intent)
+        docDetailForActivity.launch(intent)
     }
 
     private fun addItems(items: ArrayList<MultipleItem>, forceRefresh: Boolean = false) {
