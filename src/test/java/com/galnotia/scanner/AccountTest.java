@@ -75,10 +75,7 @@ public class AccountTest {
     /** Binds the phone through the bind screen with the code the server sent to it. */
     private static void bindPhone(String phone) {
         BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
-        type(bind, R.id.editTextPhone, phone);
-        bind.findViewById(R.id.tv_countDown).performClick();
-        waitFor(() -> server().smsCode(phone) != null);
-        type(bind, R.id.editTextVerification, server().smsCode(phone));
+        enterSentCode(bind, phone);
         tap(bind.findViewById(R.id.tv_login));
         waitFor(bind::isFinishing);
     }
@@ -86,12 +83,17 @@ public class AccountTest {
     /** Opens the login screen, has the code sent to phone, types it in and taps login. */
     private static LoginVerificationActivity submitCode(String phone) {
         LoginVerificationActivity login = Robolectric.buildActivity(LoginVerificationActivity.class).setup().get();
-        type(login, R.id.editTextPhone, phone);
-        login.findViewById(R.id.tv_countDown).performClick();
-        waitFor(() -> server().smsCode(phone) != null);
-        type(login, R.id.editTextVerification, server().smsCode(phone));
+        enterSentCode(login, phone);
         tap(login.findViewById(R.id.login_action_button));
         return login;
+    }
+
+    /** Types phone into a code screen, has the server send it a code and types that code in. */
+    private static void enterSentCode(Activity screen, String phone) {
+        type(screen, R.id.editTextPhone, phone);
+        screen.findViewById(R.id.tv_countDown).performClick();
+        waitFor(() -> server().smsCode(phone) != null);
+        type(screen, R.id.editTextVerification, server().smsCode(phone));
     }
 
     private static void confirmLatest() {
